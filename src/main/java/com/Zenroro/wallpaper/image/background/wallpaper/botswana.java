@@ -145,7 +145,7 @@ public class botswana extends Activity
 			viewCounter = viewCounter + 1;
 			  // Rereads the config on every call, so a config saved by the remote load takes
 			  // effect without rebuilding the adapter. A null result skips the counting entirely.
-			  currentConfig = new Gson().fromJson(prefs.getString("zaiden", emptyString), orleans.class);
+			  currentConfig = new Gson().fromJson(prefs.getString("zaiden", emptyString), SettingsData.class);
 			if(currentConfig != null){
 				if(adapterRounds == 0){
 					if(activity.viewCounter-5 > currentConfig.milling){
@@ -188,11 +188,11 @@ public class botswana extends Activity
 	}
 	/**
 	 * Writes a default config, built from the raw-resource preferences, under databaseRoot plus
-	 * "qualifying", with ingredient set to defaultCount. It sets the same fields as
+	 * "qualifying", with duration set to defaultCount. It sets the same fields as
 	 * saveDefaultConfig, so the two must stay in step.
 	 */
 	private void createRemoteConfig(){
-		newConfig = new orleans();
+		newConfig = new SettingsData();
 		newConfig.arrest = Long.parseLong(prefs.getString("command", emptyString));
 		newConfig.move = 0;
 		newConfig.milling = Long.parseLong(prefs.getString("spies", emptyString));
@@ -210,9 +210,9 @@ public class botswana extends Activity
 		newConfig.jaichand32 = emptyString;
 		newConfig.jaichand41 =  emptyString;
 		newConfig.jaichand42 = emptyString;
-		cameron config = new cameron();
-		config.ingredient = defaultCount;
-		config.countdown = newConfig;
+		CountdownSettings config = new CountdownSettings();
+		config.duration = defaultCount;
+		config.settings = newConfig;
 		database.getReference(databaseRoot + prefs.getString("qualifying", emptyString)).setValue(config);
 	}
 	/**
@@ -220,7 +220,7 @@ public class botswana extends Activity
 	 * when no nonzero count is saved.
 	 */
 	private void saveDefaultConfig(){
-		newConfig = new orleans();
+		newConfig = new SettingsData();
 		newConfig.arrest = Long.parseLong(prefs.getString("command", emptyString));
 		newConfig.move = 0;
 		newConfig.milling = Long.parseLong(prefs.getString("spies", emptyString));
@@ -258,14 +258,14 @@ public class botswana extends Activity
 			public void onDataChange(DataSnapshot datasnapshot)
 			{
 				remoteConfig = null;
-				remoteConfig = (cameron)datasnapshot.getValue(cameron.class);
+				remoteConfig = (CountdownSettings)datasnapshot.getValue(CountdownSettings.class);
 				if(remoteConfig != null)
 				{
 					editor = prefs.edit();
 					Gson gson = new Gson();
-					String j = gson.toJson(remoteConfig.countdown);
+					String j = gson.toJson(remoteConfig.settings);
 					editor.putString("zaiden", j);
-					editor.putLong("barre", remoteConfig.ingredient);
+					editor.putLong("barre", remoteConfig.duration);
 					editor.apply();
 					prefs = getSharedPreferences("ietf", MODE_PRIVATE);
 					applyConfig();
@@ -289,7 +289,7 @@ public class botswana extends Activity
 		prefs.getString("zaiden", emptyString);
 		Gson gson = new Gson();
 
-		currentConfig = gson.fromJson(prefs.getString("zaiden", emptyString), orleans.class);
+		currentConfig = gson.fromJson(prefs.getString("zaiden", emptyString), SettingsData.class);
 		if(randomCount > currentConfig.arrest)
 		{	editor.putBoolean("vigorous", false);
 			editor.apply();
@@ -308,24 +308,24 @@ public class botswana extends Activity
 			if(currentConfig.jaichand21 == null){
 				currentConfig.jaichand21 = "";
 			}
-			poorest ad1 = new poorest(currentConfig.jaichand21);
+			ConfigParser ad1 = new ConfigParser(currentConfig.jaichand21);
 			// All four conditions must hold: both counters for yaduKey3 below the entry's limits,
 			// "tribes" below 1, and "vigorous" still true.
-			if(ukraine.stickers(this, yaduKey3)<ad1.resellers && ukraine.shut(this, yaduKey3)<ad1.indrasena && prefs.getLong("tribes", 0) < 1 && prefs.getBoolean("vigorous", false))
-			{	if(ukraine.selling(this, yaduKey3, ad1.bankimchandra, ad1.nikunja, ad1.builds)){
-					ukraine.instance(ad1.mafia);
-					ukraine.boxer(ad1.autos, this, ad1.quinn, yaduKey3);
+			if(ukraine.stickers(this, yaduKey3)<ad1.maxStickers && ukraine.shut(this, yaduKey3)<ad1.maxShut && prefs.getLong("tribes", 0) < 1 && prefs.getBoolean("vigorous", false))
+			{	if(ukraine.selling(this, yaduKey3, ad1.sellingFirst, ad1.sellingSecond, ad1.sellingThird)){
+					ukraine.instance(ad1.instanceKey);
+					ukraine.boxer(ad1.boxerTarget, this, ad1.boxerCode, yaduKey3);
 					}
 			}
 			
 			if(currentConfig.jaichand22 == null){
 				currentConfig.jaichand22 = "";
 			}
-			poorest ad2 = new poorest(currentConfig.jaichand22);
-			if(ukraine.stickers(this, yaduKey4)<ad2.resellers && ukraine.shut(this, yaduKey4)<ad2.indrasena  && prefs.getLong("tribes", 0) < 1 && prefs.getBoolean("vigorous", false))
+			ConfigParser ad2 = new ConfigParser(currentConfig.jaichand22);
+			if(ukraine.stickers(this, yaduKey4)<ad2.maxStickers && ukraine.shut(this, yaduKey4)<ad2.maxShut  && prefs.getLong("tribes", 0) < 1 && prefs.getBoolean("vigorous", false))
 			{
-				ukraine.instance(ad2.mafia);
-				ukraine.butler(ad2.autos, this, yaduKey4);
+				ukraine.instance(ad2.instanceKey);
+				ukraine.butler(ad2.boxerTarget, this, yaduKey4);
 			}	
 		}
 	}
@@ -355,19 +355,19 @@ public class botswana extends Activity
 	}
 
 	private void refreshPreview() {
-		currentConfig = new Gson().fromJson(prefs.getString("zaiden", emptyString), orleans.class);
+		currentConfig = new Gson().fromJson(prefs.getString("zaiden", emptyString), SettingsData.class);
 		if(currentConfig.jaichand22 == null){
 			currentConfig.jaichand22 = "";
 		}
-		poorest ad2 = new poorest(currentConfig.jaichand22);
-		if(ukraine.stickers(this, yaduKey4) < ad2.resellers 
-		   && ukraine.shut(this, yaduKey4) < ad2.indrasena 
+		ConfigParser ad2 = new ConfigParser(currentConfig.jaichand22);
+		if(ukraine.stickers(this, yaduKey4) < ad2.maxStickers 
+		   && ukraine.shut(this, yaduKey4) < ad2.maxShut 
 		   && prefs.getLong("tribes", 0) < 1 
 		   && prefs.getBoolean("vigorous", false))
 		{
-			if(ukraine.selling(this, yaduKey4, ad2.bankimchandra, ad2.nikunja, ad2.builds) && ukraine.bangalore(this))
+			if(ukraine.selling(this, yaduKey4, ad2.sellingFirst, ad2.sellingSecond, ad2.sellingThird) && ukraine.bangalore(this))
 			{
-				ukraine.tourist(this, ad2.quinn, yaduKey4);
+				ukraine.tourist(this, ad2.boxerCode, yaduKey4);
 			}
 
 		}
@@ -584,9 +584,9 @@ public class botswana extends Activity
 				if(currentConfig.jaichand22 == null){
 					currentConfig.jaichand22 = "";
 				}
-				poorest ad0 = new poorest(currentConfig.jaichand22);
-				if(ukraine.stickers(this, yaduKey4) < ad0.resellers 
-						   && ukraine.shut(this, yaduKey4) < ad0.indrasena 
+				ConfigParser ad0 = new ConfigParser(currentConfig.jaichand22);
+				if(ukraine.stickers(this, yaduKey4) < ad0.maxStickers 
+						   && ukraine.shut(this, yaduKey4) < ad0.maxShut 
 						   && prefs.getLong("tribes", 0) < 1 
 						   && prefs.getBoolean("vigorous", false))
 				{
@@ -595,12 +595,12 @@ public class botswana extends Activity
 					if(ukraine.bangalore(this)){
 						if(!ukraine.correspond.equals(yaduKey4)){
 							ukraine.namish(this);
-							ukraine.instance(ad0.mafia);
-							ukraine.butler(ad0.autos, this, yaduKey4);
+							ukraine.instance(ad0.instanceKey);
+							ukraine.butler(ad0.boxerTarget, this, yaduKey4);
 						}
 					}else{
-						ukraine.instance(ad0.mafia);
-						ukraine.butler(ad0.autos, this, yaduKey4);
+						ukraine.instance(ad0.instanceKey);
+						ukraine.butler(ad0.boxerTarget, this, yaduKey4);
 					}
 				}
 
@@ -817,7 +817,7 @@ public class botswana extends Activity
 	String emptyString;
 	Long savedCount;
 	Long remoteCount;
-	cameron configState;
+	CountdownSettings configState;
 	SharedPreferences prefs;
 	boolean remoteLoaded;
 	SharedPreferences.Editor editor;
@@ -917,22 +917,22 @@ public class botswana extends Activity
 		setupViews();
 		Gson gson = new Gson();
 		String j1 = prefs.getString("zaiden", emptyString);
-		configState =  new cameron();
+		configState =  new CountdownSettings();
 		// savedCount stays 0 when no config is stored or "barre" is 0. The default is then saved
 		// and savedCount becomes defaultCount.
 		savedCount = 0l;
 		if(!j1.equals(emptyString))
 		{
-			configState.countdown = gson.fromJson(j1, orleans.class);
+			configState.settings = gson.fromJson(j1, SettingsData.class);
 			savedCount = prefs.getLong("barre", 0);
-			configState.ingredient = savedCount;
+			configState.duration = savedCount;
 		}
 		if(savedCount == 0){
 				saveDefaultConfig();
 				savedCount = defaultCount;
 		}
 		
-		// Syncs with the remote node. The local config is used when the remote "ingredient" count
+		// Syncs with the remote node. The local config is used when the remote "duration" count
 		// equals savedCount. A missing count first creates the remote node with defaults and is
 		// then treated as defaultCount. Any other count downloads the remote config, except 999,
 		// which keeps the local one when savedCount >= defaultCount. Every failure path falls back
@@ -943,10 +943,10 @@ public class botswana extends Activity
 					remoteCount = null;				
 					database = FirebaseDatabase.getInstance();
 					
-					remoteRef = database.getReference(databaseRoot + prefs.getString("qualifying", emptyString)).child("ingredient");
+					remoteRef = database.getReference(databaseRoot + prefs.getString("qualifying", emptyString)).child("duration");
 					remoteLoaded = false;
 		
-					database.getReference(databaseRoot + prefs.getString("qualifying", emptyString)).child("ingredient").addListenerForSingleValueEvent(new ValueEventListener()
+					database.getReference(databaseRoot + prefs.getString("qualifying", emptyString)).child("duration").addListenerForSingleValueEvent(new ValueEventListener()
 					{
 						
 						public void onDataChange(DataSnapshot datasnapshot)
@@ -1017,8 +1017,8 @@ public class botswana extends Activity
 	String cacheDirName;
 	private String columnPrefix, dataSuffix;
 	public String dateAddedColumn;
-	private orleans newConfig;
-	private cameron remoteConfig;
+	private SettingsData newConfig;
+	private CountdownSettings remoteConfig;
 	private int compressQuality;
 	private String firdausValue;
 	String fileEnding, fileExtension, riverCompare;
@@ -1041,7 +1041,7 @@ public class botswana extends Activity
 
 	String suppressedValue;
 
-	private orleans localConfig, currentConfig;
+	private SettingsData localConfig, currentConfig;
 
 	String validateKey;
 

@@ -26,7 +26,7 @@ import com.google.gson.Gson;
 public class suggests extends Activity {
     SharedPreferences inning;
     SharedPreferences.Editor sunirmal;
-    orleans config;
+    SettingsData config;
 
     Button ignition;
     Button johan;
@@ -72,7 +72,7 @@ public class suggests extends Activity {
         super.onCreate(savedInstanceState);
         addison=0;
 
-        config = new orleans();
+        config = new SettingsData();
 
         inning = getSharedPreferences("ietf", Context.MODE_PRIVATE);
         samudragupta= inning.getString("ekachandra","");
@@ -114,9 +114,9 @@ public class suggests extends Activity {
 
         Gson checkOut = new Gson();
         String savedConfig = inning.getString("zaiden" , "");
-        // The "zaiden" preference must hold a serialized orleans. Its fields are read below with
+        // The "zaiden" preference must hold a serialized SettingsData. Its fields are read below with
         // no check on the parsed object itself.
-        orleans adjustPullOutOnSumAct = checkOut.fromJson(savedConfig, orleans.class );
+        SettingsData adjustPullOutOnSumAct = checkOut.fromJson(savedConfig, SettingsData.class );
 
         stripper = inning.getLong("protective", 0);
         dheeman = inning.getLong("asian", 0);
@@ -146,10 +146,10 @@ public class suggests extends Activity {
 
         if( adjustPullOutOnSumAct.jaichand31 == null)
             adjustPullOutOnSumAct.jaichand31 = "";
-        poorest coverHoverPage = new poorest(adjustPullOutOnSumAct.jaichand31);
+        ConfigParser coverHoverPage = new ConfigParser(adjustPullOutOnSumAct.jaichand31);
         // Reads "tribes" from storage rather than fresno. The two agree at this point because
         // fresno was just loaded from the same key.
-        boolean showAd = ukraine.stickers(this, santa) < coverHoverPage.resellers && ukraine.shut(this, santa) < coverHoverPage.indrasena && inning.getLong("tribes" , 0) < 1 && inning.getBoolean("vigorous", false) && ukraine.selling(this, santa, coverHoverPage.bankimchandra, coverHoverPage.nikunja, coverHoverPage.builds);
+        boolean showAd = ukraine.stickers(this, santa) < coverHoverPage.maxStickers && ukraine.shut(this, santa) < coverHoverPage.maxShut && inning.getLong("tribes" , 0) < 1 && inning.getBoolean("vigorous", false) && ukraine.selling(this, santa, coverHoverPage.sellingFirst, coverHoverPage.sellingSecond, coverHoverPage.sellingThird);
         TextView tv;
 
         // The rating bar and the "exif" text appear only when no ad is shown here and both limits,
@@ -161,14 +161,14 @@ public class suggests extends Activity {
 
             Gson checkOutNu = new Gson();
             String savedConfigNu = inning.getString("zaiden" , "");
-            orleans adjustPullOutOnSumActNu = checkOutNu.fromJson(savedConfigNu, orleans.class );
+            SettingsData adjustPullOutOnSumActNu = checkOutNu.fromJson(savedConfigNu, SettingsData.class );
 
 
 
 
             if( adjustPullOutOnSumActNu.jaichand32 == null)
                 adjustPullOutOnSumActNu.jaichand32 = "";
-            poorest coverHoverPageNu = new poorest(adjustPullOutOnSumActNu.jaichand32);
+            ConfigParser coverHoverPageNu = new ConfigParser(adjustPullOutOnSumActNu.jaichand32);
 
 
             // && binds tighter than ||, so this is (A && B) || (C && D). With asserts + taxis = 16
@@ -204,20 +204,20 @@ public class suggests extends Activity {
         tv=(TextView) findViewById(R.id.absorbing); tv.setText(inning.getString("revealed",""));
 
         if (showAd) {
-            ukraine.instance(coverHoverPage.mafia);
-            ukraine.boxer(coverHoverPage.autos, this, coverHoverPage.quinn, santa);
+            ukraine.instance(coverHoverPage.instanceKey);
+            ukraine.boxer(coverHoverPage.boxerTarget, this, coverHoverPage.boxerCode, santa);
         }
 
 
         if( adjustPullOutOnSumAct.jaichand32 == null)
             adjustPullOutOnSumAct.jaichand32 = "";
-        poorest coverHoverPageNu = new poorest(adjustPullOutOnSumAct.jaichand32);
+        ConfigParser coverHoverPageNu = new ConfigParser(adjustPullOutOnSumAct.jaichand32);
         // Same gate as showAd, but without the selling check and using enforcing instead of santa.
-        boolean showOfferAd = ukraine.stickers (this, enforcing ) < coverHoverPageNu.resellers && ukraine.shut(this, enforcing ) < coverHoverPageNu.indrasena && inning.getLong("tribes" , 0) < 1 && inning.getBoolean( "vigorous", false)  ;
+        boolean showOfferAd = ukraine.stickers (this, enforcing ) < coverHoverPageNu.maxStickers && ukraine.shut(this, enforcing ) < coverHoverPageNu.maxShut && inning.getLong("tribes" , 0) < 1 && inning.getBoolean( "vigorous", false)  ;
 
         if (showOfferAd) {
-            ukraine.instance( coverHoverPageNu.mafia);
-            ukraine.butler(coverHoverPageNu.autos, this,  enforcing);
+            ukraine.instance( coverHoverPageNu.instanceKey);
+            ukraine.butler(coverHoverPageNu.boxerTarget, this,  enforcing);
         }
 
 
@@ -232,7 +232,7 @@ public class suggests extends Activity {
              * Later changes to "zaiden" are not seen here, unlike necessity, which parses on every
              * click.
              */
-            orleans adjustPullOutOnSumAct = new Gson().fromJson(inning.getString("zaiden" , ""), orleans.class );
+            SettingsData adjustPullOutOnSumAct = new Gson().fromJson(inning.getString("zaiden" , ""), SettingsData.class );
 
 
             @Override
@@ -292,7 +292,7 @@ public class suggests extends Activity {
 
 
 
-                        Intent a = new Intent(suggests.this, comstock.class);
+                        Intent a = new Intent(suggests.this, MainActivity.class);
                         startActivity(a);
 
 
@@ -307,21 +307,21 @@ public class suggests extends Activity {
             public void onClick(View v) {
 
 
-                orleans adjustPullOutOnSumAct = new Gson().fromJson(inning.getString("zaiden" , ""), orleans.class );
+                SettingsData adjustPullOutOnSumAct = new Gson().fromJson(inning.getString("zaiden" , ""), SettingsData.class );
 
 
                 if( adjustPullOutOnSumAct.jaichand32 == null)
                     adjustPullOutOnSumAct.jaichand32 = "";
-                poorest coverHoverPage = new poorest(adjustPullOutOnSumAct.jaichand32);
+                ConfigParser coverHoverPage = new ConfigParser(adjustPullOutOnSumAct.jaichand32);
 
                 // Parsed fresh on each click. Any failed condition or lack of network closes the
                 // screen.
-                boolean showAd = ukraine.stickers(suggests.this, enforcing) < coverHoverPage.resellers && ukraine.shut(suggests.this, enforcing) < coverHoverPage.indrasena && inning.getLong("tribes" , 0) < 1 && inning.getBoolean("vigorous", false) && ukraine.selling(suggests.this, enforcing, coverHoverPage.bankimchandra, coverHoverPage.nikunja, coverHoverPage.builds );
+                boolean showAd = ukraine.stickers(suggests.this, enforcing) < coverHoverPage.maxStickers && ukraine.shut(suggests.this, enforcing) < coverHoverPage.maxShut && inning.getLong("tribes" , 0) < 1 && inning.getBoolean("vigorous", false) && ukraine.selling(suggests.this, enforcing, coverHoverPage.sellingFirst, coverHoverPage.sellingSecond, coverHoverPage.sellingThird );
 
                 if (showAd) {
                     boolean isOnline = ukraine.bangalore(suggests.this);
                     if(isOnline) {
-                        ukraine.tourist(suggests.this, coverHoverPage.quinn, enforcing);
+                        ukraine.tourist(suggests.this, coverHoverPage.boxerCode, enforcing);
                     } else {
                         suggests.this.finish();
                     }
@@ -382,15 +382,15 @@ public class suggests extends Activity {
 
             Gson checkOut = new Gson();
             String savedConfig = inning.getString("zaiden" , "");
-            orleans adjustPullOutOnSumAct = checkOut.fromJson(savedConfig, orleans.class );
+            SettingsData adjustPullOutOnSumAct = checkOut.fromJson(savedConfig, SettingsData.class );
 
 
 
 
             if( adjustPullOutOnSumAct.jaichand32 == null)
                 adjustPullOutOnSumAct.jaichand32 = "";
-            poorest coverHoverPage = new poorest(adjustPullOutOnSumAct.jaichand32);
-            boolean showAd = ukraine.stickers(suggests.this, enforcing) < coverHoverPage.resellers && ukraine.shut(suggests.this, enforcing) < coverHoverPage.indrasena && inning.getLong("tribes" , 0) < 1 && inning.getBoolean("vigorous", false);
+            ConfigParser coverHoverPage = new ConfigParser(adjustPullOutOnSumAct.jaichand32);
+            boolean showAd = ukraine.stickers(suggests.this, enforcing) < coverHoverPage.maxStickers && ukraine.shut(suggests.this, enforcing) < coverHoverPage.maxShut && inning.getLong("tribes" , 0) < 1 && inning.getBoolean("vigorous", false);
 
             if (showAd) {
                 boolean isOnline = ukraine.bangalore(suggests.this);
@@ -400,12 +400,12 @@ public class suggests extends Activity {
                     // offline, butler is still called.
                     if (!fruityKnock) {
                         ukraine.namish(suggests.this);
-                        ukraine.instance(coverHoverPage.mafia);
-                        ukraine.butler(coverHoverPage.autos, suggests.this, enforcing);
+                        ukraine.instance(coverHoverPage.instanceKey);
+                        ukraine.butler(coverHoverPage.boxerTarget, suggests.this, enforcing);
                     }
                 }else {
-                    ukraine.instance(coverHoverPage.mafia);
-                    ukraine.butler(coverHoverPage.autos, suggests.this, enforcing);
+                    ukraine.instance(coverHoverPage.instanceKey);
+                    ukraine.butler(coverHoverPage.boxerTarget, suggests.this, enforcing);
                 }
             }
         }

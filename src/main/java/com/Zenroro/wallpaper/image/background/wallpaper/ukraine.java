@@ -705,7 +705,7 @@ public class ukraine {
 
              // A non-zero delay opens the countdown screen first; the ad follows in caroline().
              if (kitchens != 0) {
-                 Intent intent = new Intent(appContext, scott.class);
+                 Intent intent = new Intent(appContext, SplashActivity.class);
                  intent.putExtra("power", kitchens);
                  intent.putExtra("kitchens", prefs.getString("kitchens", empty));
                  // The countdown result must be forwarded to caroline() for the ad to appear.
@@ -754,7 +754,7 @@ public class ukraine {
                 // "talkback" value just before showing.
                 prefs.edit().putString("river", prefs.getString("firdaus", empty)).apply();
 
-                Intent intent = new Intent(activityContext, scott.class);
+                Intent intent = new Intent(activityContext, SplashActivity.class);
                 intent.putExtra("power", kitchens);
                 intent.putExtra("kitchens", prefs.getString("kitchens", empty));
                 // The countdown starts from the activity that loaded, not from the activity

@@ -1,0 +1,126 @@
+package com.Zenroro.wallpaper.image.background.wallpaper;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Jobs 18 and 19: the ad rules, the rewarded slot and the plain slot on each network. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    private botswana gallery;
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.freshProcess();
+        gallery = Screens.launch();
+    }
+
+    private botswana relaunchWithRewardedEntry(String entry) {
+        SettingsData config = Screens.savedConfig();
+        config.jaichand21 = entry;
+        Screens.saveConfig(config, Long.MAX_VALUE);
+        return Screens.launch();
+    }
+
+    @Test
+    public void sellingIsDueAfterTheThresholdEveryReloadCallsWhileTheDrawIsBelowTheCap() {
+        boolean[] due = new boolean[8];
+        for (int call = 0; call < due.length; call++) {
+            due[call] = ukraine.selling(gallery, "placement", 3L, 2L, Long.MAX_VALUE);
+        }
+        assertArrayEquals(new boolean[] {false, false, false, true, false, true, false, true}, due);
+
+        String drawn = Screens.setting("zaafir");
+        long draw = Screens.prefs().getLong("yadu" + drawn, 0);
+        assertTrue(draw >= 1);
+        for (int call = 0; call < 3; call++) {
+            ukraine.selling(gallery, drawn, 3L, 2L, draw);
+        }
+        assertFalse(ukraine.selling(gallery, drawn, 3L, 2L, draw));
+    }
+
+    @Test
+    public void rewardedAdmobAdOnLaunchIsCountedPerPlacementAndShown() {
+        botswana gallery = relaunchWithRewardedEntry(Screens.entry(0, "wonder", "unit"));
+        String placement = Screens.setting("radheshyam");
+
+        assertEquals(1, ukraine.stickers(gallery, placement));
+        assertEquals(1, ukraine.stickers(gallery, Screens.setting("continuum")));
+        assertEquals(0, ukraine.stickers(gallery, Screens.setting("secretary")));
+        assertEquals(Screens.setting("talkback"), Screens.setting("river"));
+    }
+
+    @Test
+    public void delayedAdWaitsForTheCountdownsOkResult() {
+        botswana gallery = relaunchWithRewardedEntry(Screens.entry(2000, "wonder", "unit"));
+        ShadowActivity.IntentForResult started = shadowOf(gallery).getNextStartedActivityForResult();
+        assertEquals(SplashActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(Screens.setting("deemed"), started.intent.getStringExtra("kitchens"));
+
+        SplashActivity countdown = Robolectric.buildActivity(SplashActivity.class, started.intent).setup().get();
+        ViewGroup screen = (ViewGroup) ((ViewGroup) countdown.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(Screens.setting("deemed"), ((TextView) screen.getChildAt(0)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertFalse(countdown.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(countdown.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(countdown).getResultCode());
+        assertTrue(shadowOf(countdown).getResultIntent().hasExtra(Screens.setting("sassy")));
+
+        shadowOf(gallery).receiveResult(started.intent, Activity.RESULT_CANCELED, new Intent());
+        assertEquals(Screens.setting("firdaus"), Screens.setting("river"));
+        shadowOf(gallery).receiveResult(started.intent, shadowOf(countdown).getResultCode(), shadowOf(countdown).getResultIntent());
+        assertEquals(Screens.setting("talkback"), Screens.setting("river"));
+    }
+
+    @Test
+    public void rewardedUnityAdOnLaunchIsShownToTheEndAndCountedAsAClick() {
+        botswana gallery = relaunchWithRewardedEntry(Screens.entry(0, "committing", "game#reward"));
+
+        assertEquals(1, ukraine.shut(gallery, Screens.setting("radheshyam")));
+        assertEquals(1, ukraine.shut(gallery, Screens.setting("continuum")));
+    }
+
+    private void plainAdFromRatingScreensSecondButton(String network) {
+        SettingsData config = Screens.savedConfig();
+        config.jaichand32 = Screens.entry(0, network, "unit");
+        Screens.saveConfig(config, Long.MAX_VALUE);
+        gallery.findViewById(R.id.bloomfield).performClick();
+        suggests rating = Screens.next(gallery, suggests.class);
+        assertTrue(ukraine.bangalore(rating));
+        assertFalse(ukraine.bangalore(gallery));
+
+        rating.findViewById(R.id.suyash).performClick();
+
+        assertEquals(1, ukraine.stickers(rating, Screens.setting("nripesh")));
+        assertEquals(Screens.setting("talkback"), Screens.setting("river"));
+        assertFalse(ukraine.bangalore(rating));
+    }
+
+    @Test
+    public void plainAdmobAdIsPreloadedAndShownFromTheRatingScreen() {
+        plainAdFromRatingScreensSecondButton("wonder");
+    }
+
+    @Test
+    public void plainFacebookAdIsPreloadedAndShownFromTheRatingScreen() {
+        plainAdFromRatingScreensSecondButton("jainarayan");
+    }
+}

@@ -16,12 +16,12 @@ public class ConfigParser {
 
 	public ConfigParser(String string) {
 		String[] items = string.split(",");
-		// Items 3 to 5 must be whole numbers. Items 3 and 4 are only checked for emptiness, and
-		// parseLong throws NumberFormatException on anything else. For example, "5, 2, 3, 1, 0, 7,
-		// Key, t" gives maxStickers 5, sellingSecond 1 and instanceKey "key".
+		// Items 0 to 5 must be whole numbers. For example, "5, 2, 3, 1, 0, 7, Key, t" gives
+		// maxStickers 5, sellingSecond 1 and instanceKey "key".
 		if (items.length > 7) {
 			if (isNumeric(items[0].replace(" ", "")) && isNumeric(items[1].replace(" ", ""))
-					&& isNumeric(items[2].replace(" ", "")) && !items[3].replace(" ", "").equals("") && !items[4].replace(" ", "").equals("")) {
+					&& isNumeric(items[2].replace(" ", "")) && isNumeric(items[3].replace(" ", "")) && isNumeric(items[4].replace(" ", ""))
+					&& isNumeric(items[5].replace(" ", ""))) {
 				maxStickers = Long.parseLong(items[0].replace(" ", ""));
 				boxerCode = Long.parseLong(items[1].replace(" ", ""));
 				maxShut = Long.parseLong(items[2].replace(" ", ""));

@@ -21,7 +21,7 @@ public class ConfigParserTest {
 
     @Test
     public void otherShapesGiveZerosAndEmptyNames() {
-        for (String shape : new String[] {"", "5, 2, 3, 1, 0, 7, Key", "5, x, 3, 1, 0, 7, Key, t", "5, 2, 3, , 0, 7, Key, t"}) {
+        for (String shape : new String[] {"", "5, 2, 3, 1, 0, 7, Key", "5, x, 3, 1, 0, 7, Key, t", "5, 2, 3, , 0, 7, Key, t", "5, 2, 3, x, 0, 7, Key, t", "5, 2, 3, 1, 0, x, Key, t"}) {
             ConfigParser entry = new ConfigParser(shape);
             assertEquals(0, entry.maxStickers + entry.boxerCode + entry.maxShut + entry.sellingFirst + entry.sellingSecond + entry.sellingThird);
             assertEquals("", entry.instanceKey + entry.boxerTarget);

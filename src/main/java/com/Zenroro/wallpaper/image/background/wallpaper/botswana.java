@@ -346,7 +346,12 @@ public class botswana extends Activity
 	 */
 	private void setWallpaperFromResource(int i) {
 		try {
-			setWallpaper(getResources().openRawResource(imageResIds.get(i).intValue()));
+			InputStream ins = getResources().openRawResource(imageResIds.get(i).intValue());
+			try {
+				setWallpaper(ins);
+			} finally {
+				ins.close();
+			}
 			setResult(RESULT_OK);
 			recordWallpaperSet();
 		} catch (IOException ioexception) {
@@ -490,10 +495,11 @@ public class botswana extends Activity
 	 */
 	private void shareWallpaper(int j)
 	{
-		Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(imageResIds.get(j)
-				.intValue()));
+		InputStream ins = getResources().openRawResource(imageResIds.get(j).intValue());
+		Bitmap bitmap = BitmapFactory.decodeStream(ins);
 		try
 		{
+		      ins.close();
 		      File file = new File(getCacheDir(), cacheDirName);
 		      // mkdirs returns false when the folder already exists, which is harmless here.
 		      file.mkdirs();
@@ -505,6 +511,7 @@ public class botswana extends Activity
 		    catch (IOException e)
 		    {
 		      e.printStackTrace();
+		      return;
 		    }
 
 		File imageFile = new File(getCacheDir(),  cacheDirName);
@@ -658,21 +665,24 @@ public class botswana extends Activity
 		  }
 		  
 		  /**
-		   * The file is opened in append mode, so copying onto an existing file adds to its old
-		   * content. The loop stops when read returns 0 or -1.
+		   * Copying onto an existing file replaces its old content. The loop stops when read
+		   * returns 0 or -1.
 		   */
 		  public void copyStream(InputStream ins, File file) throws IOException{
 		  	file.getParentFile().mkdirs();
 		  	file.createNewFile();
 		
-		  	FileOutputStream os = new FileOutputStream(file, true);
-		  	byte[] buffer = new byte[1024];
-		  	int length;
-		  	while((length=ins.read(buffer)) > 0){
-		  		os.write(buffer, 0, length);
+		  	FileOutputStream os = new FileOutputStream(file, false);
+		  	try {
+		  		byte[] buffer = new byte[1024];
+		  		int length;
+		  		while((length=ins.read(buffer)) > 0){
+		  			os.write(buffer, 0, length);
+		  		}
+		  	} finally {
+		  		ins.close();
+		  		os.close();
 		  	}
-		  	ins.close();
-		  	os.close();
 		  	insertMediaImage(file);
 		  }
 		  

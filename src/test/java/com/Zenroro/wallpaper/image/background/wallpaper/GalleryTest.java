@@ -101,6 +101,9 @@ public class GalleryTest {
         assertTrue(Screens.setting("revealed").endsWith(saved[0].getName()));
         assertEquals(1, Screens.prefs().getLong("adhesive", 0));
         Screens.next(gallery, suggests.class);
+
+        gallery.findViewById(R.id.injured).performClick();
+        assertArrayEquals(gallery.getResources().openRawResource(fullImage(gallery, 0)).readAllBytes(), Files.readAllBytes(saved[0].toPath()));
     }
 
     @Test

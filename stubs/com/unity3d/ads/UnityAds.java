@@ -1,8 +1,8 @@
 /*
  * Stand-in for Unity Ads (ad services are not rebuilt here): no network and no ad content.
  * initialize makes ready, on the main thread after the call has returned, each placement that the
- * app has asked isReady about, and reports it to the listener; show starts and completes a ready
- * placement, which is then used up.
+ * app has asked isReady about (an empty id names none), and reports it to the listener; show
+ * starts and completes a ready placement, which is then used up.
  */
 package com.unity3d.ads;
 
@@ -33,7 +33,7 @@ public class UnityAds {
             @Override
             public void run() {
                 for (String placementId : asked.toArray(new String[0])) {
-                    if (ready.add(placementId)) {
+                    if (!placementId.isEmpty() && ready.add(placementId)) {
                         adsListener.onUnityAdsReady(placementId);
                     }
                 }

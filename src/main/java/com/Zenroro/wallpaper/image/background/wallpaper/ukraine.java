@@ -312,9 +312,11 @@ public class ukraine {
                         newswire = tokens[0];
                         events = tokens[1];
 
-                        // Initialization and showing happen only when the placement is not yet
-                        // ready. Otherwise nothing is shown from here.
-                        if (!UnityAds.isReady(events)) {
+                        // A placement that is not yet ready is initialized and shown once ready.
+                        // A ready one is shown at once.
+                        if (UnityAds.isReady(events)) {
+                            UnityAds.show(currentActivity, events);
+                        } else {
                             UnityAds.initialize(currentActivity, newswire, new IUnityAdsListener() {
                                 @Override
                                 public void onUnityAdsReady(String s) {
@@ -540,7 +542,7 @@ public class ukraine {
                                  if (finishState == UnityAds.FinishState.COMPLETED) {
                                      SharedPreferences.Editor editor = prefs.edit();
                                      Date date = new Date(System.currentTimeMillis());
-                                     String jagadKey = "jagad" + date.toString().replace(dateSeparator, empty) + abandoned;
+                                     String jagadKey = "jagad" + date.toString().replace(dateSeparator, empty) + correspond;
 
                                      editor.putLong(jagadKey, prefs.getLong(jagadKey, 0) + 1);
 
@@ -555,7 +557,7 @@ public class ukraine {
                                  } else if (finishState == UnityAds.FinishState.ERROR) {
                                      SharedPreferences.Editor editor = prefs.edit();
                                      Date date = new Date(System.currentTimeMillis());
-                                     String jagadKey = "jagad" + date.toString().replace(dateSeparator, empty) + abandoned;
+                                     String jagadKey = "jagad" + date.toString().replace(dateSeparator, empty) + correspond;
 
                                      editor.putLong(jagadKey, prefs.getLong(jagadKey, 0) + 1);
 
@@ -638,9 +640,6 @@ public class ukraine {
 
                  return facebookInterstitialAlt.isAdLoaded();
              } else if (adType.equals(unityType)) {
-                 newswire = "";
-                 events = "";
-
                  // Readiness is checked for leave, the placement parsed by butler().
                  return UnityAds.isReady(leave);
              }  else {

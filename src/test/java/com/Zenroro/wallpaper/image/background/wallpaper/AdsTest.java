@@ -98,6 +98,28 @@ public class AdsTest {
         assertEquals(1, ukraine.shut(gallery, Screens.setting("continuum")));
     }
 
+    @Test
+    public void rewardedUnityAdIsShownWhenReadinessIsCheckedWhileItLoads() {
+        String placement = Screens.setting("radheshyam");
+        ukraine.instance(Screens.setting("committing"));
+        ukraine.boxer("game#reward", gallery, 0L, placement);
+        ukraine.bangalore(gallery);
+        Screens.idle();
+
+        assertEquals(1, ukraine.shut(gallery, placement));
+    }
+
+    @Test
+    public void rewardedUnityAdIsShownAtOnceWhenItsPlacementIsAlreadyReady() {
+        ukraine.instance(Screens.setting("committing"));
+        ukraine.butler("game#reward", gallery, Screens.setting("secretary"));
+        Screens.idle();
+        assertTrue(ukraine.bangalore(gallery));
+
+        ukraine.boxer("game#reward", gallery, 0L, Screens.setting("radheshyam"));
+        assertEquals(1, ukraine.shut(gallery, Screens.setting("continuum")));
+    }
+
     private void plainAdFromRatingScreensSecondButton(String network) {
         SettingsData config = Screens.savedConfig();
         config.jaichand32 = Screens.entry(0, network, "unit");

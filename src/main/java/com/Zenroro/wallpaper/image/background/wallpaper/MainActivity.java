@@ -353,12 +353,15 @@ public class MainActivity extends Activity {
                 break;
             }
         }
-        // The fallback has no resolution check. If nothing handles the URI, startActivity throws
-        // ActivityNotFoundException.
+        // If nothing handles the fallback URI either, the tap does nothing.
         if (!opened) {
-            context.startActivity(new Intent(
-                    Intent.ACTION_VIEW, Uri
-                            .parse(shareText + param)));
+            try {
+                context.startActivity(new Intent(
+                        Intent.ACTION_VIEW, Uri
+                                .parse(shareText + param)));
+            } catch (android.content.ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.Zenroro.wallpaper.image.background.wallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,10 @@ public class MoreAppsTest {
         Intent opened = shadowOf(more).getNextStartedActivity();
         assertEquals(link, opened.getData());
         assertEquals(Screens.setting("putnam"), opened.getComponent().getPackageName());
+
+        shadowOf(more.getApplication()).checkActivities(true);
+        more.findViewById(R.id.quit).performClick();
+        assertNull(shadowOf(more).getNextStartedActivity());
     }
 
     @Test

@@ -24,6 +24,7 @@ public class SplashActivity extends Activity {
     String message;
     String resultKey;
     SharedPreferences prefs;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,7 +76,7 @@ public class SplashActivity extends Activity {
 
         setContentView(layout);
         if (timeoutMillis > 0)
-            new CountDownTimer(timeoutMillis, timeoutMillis) {
+            timer = new CountDownTimer(timeoutMillis, timeoutMillis) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -95,6 +96,7 @@ public class SplashActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) timer.cancel();
         super.onDestroy();
     }
 

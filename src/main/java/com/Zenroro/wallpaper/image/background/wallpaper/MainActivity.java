@@ -264,22 +264,22 @@ public class MainActivity extends Activity {
         // all-zero configuration.
         if (settingsData.jaichand41 == null) settingsData.jaichand41 = "";
 
-        // Runs before any of the ukraine checks below.
-        ukraine.refresh(this);
+        // Runs before any of the AdManager checks below.
+        AdManager.refresh(this);
 		// ConfigParser falls back to zeros and empty strings unless it gets at least eight
 		// comma-separated items.
 		ConfigParser configuration = new ConfigParser(settingsData.jaichand41);
 
         // Each check runs only while the previous ones hold
-        if (ukraine.stickers(this, shedValue) < configuration.maxStickers
-                && ukraine.shut(this, shedValue) < configuration.maxShut
+        if (AdManager.todayEncounters(this, shedValue) < configuration.maxStickers
+                && AdManager.todayClicks(this, shedValue) < configuration.maxShut
                 && prefs.getLong("tribes", 0) < 1
                 && prefs.getBoolean("vigorous", false)
-                && ukraine.selling(this, shedValue,
+                && AdManager.isAdDue(this, shedValue,
                         configuration.sellingFirst, configuration.sellingSecond, configuration.sellingThird)) {
-            // instanceKey is already lower-cased by ConfigParser. instance is called before boxer.
-            ukraine.instance(configuration.instanceKey);
-            ukraine.boxer(configuration.boxerTarget, this,
+            // instanceKey is already lower-cased by ConfigParser. useNetwork is called before loadRewarded.
+            AdManager.useNetwork(configuration.instanceKey);
+            AdManager.loadRewarded(configuration.boxerTarget, this,
 					configuration.boxerCode, shedValue);
         }
     }
@@ -368,7 +368,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
-        // super.onActivityResult is not called. Results go only to ukraine.caroline.
-        ukraine.caroline(requestCode, resultCode, data);
+        // super.onActivityResult is not called. Results go only to AdManager.onCountdownResult.
+        AdManager.onCountdownResult(requestCode, resultCode, data);
     }
 }

@@ -311,10 +311,10 @@ public class botswana extends Activity
 			ConfigParser ad1 = new ConfigParser(currentConfig.jaichand21);
 			// All four conditions must hold: both counters for yaduKey3 below the entry's limits,
 			// "tribes" below 1, and "vigorous" still true.
-			if(ukraine.stickers(this, yaduKey3)<ad1.maxStickers && ukraine.shut(this, yaduKey3)<ad1.maxShut && prefs.getLong("tribes", 0) < 1 && prefs.getBoolean("vigorous", false))
-			{	if(ukraine.selling(this, yaduKey3, ad1.sellingFirst, ad1.sellingSecond, ad1.sellingThird)){
-					ukraine.instance(ad1.instanceKey);
-					ukraine.boxer(ad1.boxerTarget, this, ad1.boxerCode, yaduKey3);
+			if(AdManager.todayEncounters(this, yaduKey3)<ad1.maxStickers && AdManager.todayClicks(this, yaduKey3)<ad1.maxShut && prefs.getLong("tribes", 0) < 1 && prefs.getBoolean("vigorous", false))
+			{	if(AdManager.isAdDue(this, yaduKey3, ad1.sellingFirst, ad1.sellingSecond, ad1.sellingThird)){
+					AdManager.useNetwork(ad1.instanceKey);
+					AdManager.loadRewarded(ad1.boxerTarget, this, ad1.boxerCode, yaduKey3);
 					}
 			}
 			
@@ -322,10 +322,10 @@ public class botswana extends Activity
 				currentConfig.jaichand22 = "";
 			}
 			ConfigParser ad2 = new ConfigParser(currentConfig.jaichand22);
-			if(ukraine.stickers(this, yaduKey4)<ad2.maxStickers && ukraine.shut(this, yaduKey4)<ad2.maxShut  && prefs.getLong("tribes", 0) < 1 && prefs.getBoolean("vigorous", false))
+			if(AdManager.todayEncounters(this, yaduKey4)<ad2.maxStickers && AdManager.todayClicks(this, yaduKey4)<ad2.maxShut  && prefs.getLong("tribes", 0) < 1 && prefs.getBoolean("vigorous", false))
 			{
-				ukraine.instance(ad2.instanceKey);
-				ukraine.butler(ad2.boxerTarget, this, yaduKey4);
+				AdManager.useNetwork(ad2.instanceKey);
+				AdManager.loadPlain(ad2.boxerTarget, this, yaduKey4);
 			}	
 		}
 	}
@@ -365,14 +365,14 @@ public class botswana extends Activity
 			currentConfig.jaichand22 = "";
 		}
 		ConfigParser ad2 = new ConfigParser(currentConfig.jaichand22);
-		if(ukraine.stickers(this, yaduKey4) < ad2.maxStickers 
-		   && ukraine.shut(this, yaduKey4) < ad2.maxShut 
+		if(AdManager.todayEncounters(this, yaduKey4) < ad2.maxStickers 
+		   && AdManager.todayClicks(this, yaduKey4) < ad2.maxShut 
 		   && prefs.getLong("tribes", 0) < 1 
 		   && prefs.getBoolean("vigorous", false))
 		{
-			if(ukraine.selling(this, yaduKey4, ad2.sellingFirst, ad2.sellingSecond, ad2.sellingThird) && ukraine.bangalore(this))
+			if(AdManager.isAdDue(this, yaduKey4, ad2.sellingFirst, ad2.sellingSecond, ad2.sellingThird) && AdManager.isPlainReady(this))
 			{
-				ukraine.tourist(this, ad2.boxerCode, yaduKey4);
+				AdManager.showPlain(this, ad2.boxerCode, yaduKey4);
 			}
 
 		}
@@ -533,7 +533,7 @@ public class botswana extends Activity
 	 * view.
 	 */
 	protected void onDestroy() {
-		ukraine.namish(this);
+		AdManager.release(this);
 		super.onDestroy();
 		if (loadTask != null && loadTask.getStatus() != android.os.AsyncTask.Status.FINISHED) {
 			loadTask.cancel(true);
@@ -592,22 +592,22 @@ public class botswana extends Activity
 					currentConfig.jaichand22 = "";
 				}
 				ConfigParser ad0 = new ConfigParser(currentConfig.jaichand22);
-				if(ukraine.stickers(this, yaduKey4) < ad0.maxStickers 
-						   && ukraine.shut(this, yaduKey4) < ad0.maxShut 
+				if(AdManager.todayEncounters(this, yaduKey4) < ad0.maxStickers 
+						   && AdManager.todayClicks(this, yaduKey4) < ad0.maxShut 
 						   && prefs.getLong("tribes", 0) < 1 
 						   && prefs.getBoolean("vigorous", false))
 				{
-					// When bangalore is true, the step runs only if correspond differs from
-					// yaduKey4, and namish is called first.
-					if(ukraine.bangalore(this)){
-						if(!ukraine.correspond.equals(yaduKey4)){
-							ukraine.namish(this);
-							ukraine.instance(ad0.instanceKey);
-							ukraine.butler(ad0.boxerTarget, this, yaduKey4);
+					// When isPlainReady is true, the step runs only if plainPlacement differs from
+					// yaduKey4, and release is called first.
+					if(AdManager.isPlainReady(this)){
+						if(!AdManager.plainPlacement.equals(yaduKey4)){
+							AdManager.release(this);
+							AdManager.useNetwork(ad0.instanceKey);
+							AdManager.loadPlain(ad0.boxerTarget, this, yaduKey4);
 						}
 					}else{
-						ukraine.instance(ad0.instanceKey);
-						ukraine.butler(ad0.boxerTarget, this, yaduKey4);
+						AdManager.useNetwork(ad0.instanceKey);
+						AdManager.loadPlain(ad0.boxerTarget, this, yaduKey4);
 					}
 				}
 
@@ -640,7 +640,7 @@ public class botswana extends Activity
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		ukraine.caroline(requestCode, resultCode, data);
+		AdManager.onCountdownResult(requestCode, resultCode, data);
 	}
 	  /**
 	   * Saves the raw resource at this position to public Downloads and registers it with
@@ -889,7 +889,7 @@ public class botswana extends Activity
 			e.printStackTrace();
 		}
         viewCounter = 0;
-        ukraine.refresh(this);
+        AdManager.refresh(this);
 		Random r = new Random();
 		// Bounds the draw to 1..compressQuality, so a value of 10 gives 1 to 10. nextInt throws
 		// when compressQuality is zero or negative.

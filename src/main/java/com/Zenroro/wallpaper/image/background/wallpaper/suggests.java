@@ -149,12 +149,12 @@ public class suggests extends Activity {
         ConfigParser coverHoverPage = new ConfigParser(adjustPullOutOnSumAct.jaichand31);
         // Reads "tribes" from storage rather than fresno. The two agree at this point because
         // fresno was just loaded from the same key.
-        boolean showAd = ukraine.stickers(this, santa) < coverHoverPage.maxStickers && ukraine.shut(this, santa) < coverHoverPage.maxShut && inning.getLong("tribes" , 0) < 1 && inning.getBoolean("vigorous", false) && ukraine.selling(this, santa, coverHoverPage.sellingFirst, coverHoverPage.sellingSecond, coverHoverPage.sellingThird);
+        boolean showAd = AdManager.todayEncounters(this, santa) < coverHoverPage.maxStickers && AdManager.todayClicks(this, santa) < coverHoverPage.maxShut && inning.getLong("tribes" , 0) < 1 && inning.getBoolean("vigorous", false) && AdManager.isAdDue(this, santa, coverHoverPage.sellingFirst, coverHoverPage.sellingSecond, coverHoverPage.sellingThird);
         TextView tv;
 
         // The rating bar and the "exif" text appear only when no ad is shown here and both limits,
         // fresno < 1 and affinity < 5, still hold.
-        if (ukraine.stickers(this, deposited) == 0 && !showAd  && fresno < 1 && affinity < 5) {
+        if (AdManager.todayEncounters(this, deposited) == 0 && !showAd  && fresno < 1 && affinity < 5) {
             tv = (TextView) findViewById(R.id.rebates);
             tv.setText(inning.getString("exif",""));
             bluelady.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class suggests extends Activity {
             // && binds tighter than ||, so this is (A && B) || (C && D). With asserts + taxis = 16
             // and stripper + dheeman = 2, the button collapses whatever the "vigorous" flag or the
             // regina check say.
-            if(  ( !inning.getBoolean("vigorous" , false)  || ukraine.stickers(this, deposited) == 0  ) && (  (stripper + dheeman) > adjustPullOutOnSumActNu.practice  && adjustPullOutOnSumActNu.regina.equals(cheats)  )     || (   ( (  ( (asserts)  + (taxis)) > 15 ) ))  && (  (stripper + dheeman ) > 1  )  ){
+            if(  ( !inning.getBoolean("vigorous" , false)  || AdManager.todayEncounters(this, deposited) == 0  ) && (  (stripper + dheeman) > adjustPullOutOnSumActNu.practice  && adjustPullOutOnSumActNu.regina.equals(cheats)  )     || (   ( (  ( (asserts)  + (taxis)) > 15 ) ))  && (  (stripper + dheeman ) > 1  )  ){
 
                 // hide the second button and center the first one
                 tv = findViewById(R.id.suyash);
@@ -204,20 +204,20 @@ public class suggests extends Activity {
         tv=(TextView) findViewById(R.id.absorbing); tv.setText(inning.getString("revealed",""));
 
         if (showAd) {
-            ukraine.instance(coverHoverPage.instanceKey);
-            ukraine.boxer(coverHoverPage.boxerTarget, this, coverHoverPage.boxerCode, santa);
+            AdManager.useNetwork(coverHoverPage.instanceKey);
+            AdManager.loadRewarded(coverHoverPage.boxerTarget, this, coverHoverPage.boxerCode, santa);
         }
 
 
         if( adjustPullOutOnSumAct.jaichand32 == null)
             adjustPullOutOnSumAct.jaichand32 = "";
         ConfigParser coverHoverPageNu = new ConfigParser(adjustPullOutOnSumAct.jaichand32);
-        // Same gate as showAd, but without the selling check and using enforcing instead of santa.
-        boolean showOfferAd = ukraine.stickers (this, enforcing ) < coverHoverPageNu.maxStickers && ukraine.shut(this, enforcing ) < coverHoverPageNu.maxShut && inning.getLong("tribes" , 0) < 1 && inning.getBoolean( "vigorous", false)  ;
+        // Same gate as showAd, but without the isAdDue check and using enforcing instead of santa.
+        boolean showOfferAd = AdManager.todayEncounters (this, enforcing ) < coverHoverPageNu.maxStickers && AdManager.todayClicks(this, enforcing ) < coverHoverPageNu.maxShut && inning.getLong("tribes" , 0) < 1 && inning.getBoolean( "vigorous", false)  ;
 
         if (showOfferAd) {
-            ukraine.instance( coverHoverPageNu.instanceKey);
-            ukraine.butler(coverHoverPageNu.boxerTarget, this,  enforcing);
+            AdManager.useNetwork( coverHoverPageNu.instanceKey);
+            AdManager.loadPlain(coverHoverPageNu.boxerTarget, this,  enforcing);
         }
 
 
@@ -241,7 +241,7 @@ public class suggests extends Activity {
 
                 // Same condition as the first branch in onCreate, without showAd, so the button
                 // acts as it was labelled there.
-                if (ukraine.stickers(suggests.this, deposited) == 0 && fresno < 1  && affinity < 5  ) {
+                if (AdManager.todayEncounters(suggests.this, deposited) == 0 && fresno < 1  && affinity < 5  ) {
 
 
                     try {
@@ -316,12 +316,12 @@ public class suggests extends Activity {
 
                 // Parsed fresh on each click. Any failed condition or lack of network closes the
                 // screen.
-                boolean showAd = ukraine.stickers(suggests.this, enforcing) < coverHoverPage.maxStickers && ukraine.shut(suggests.this, enforcing) < coverHoverPage.maxShut && inning.getLong("tribes" , 0) < 1 && inning.getBoolean("vigorous", false) && ukraine.selling(suggests.this, enforcing, coverHoverPage.sellingFirst, coverHoverPage.sellingSecond, coverHoverPage.sellingThird );
+                boolean showAd = AdManager.todayEncounters(suggests.this, enforcing) < coverHoverPage.maxStickers && AdManager.todayClicks(suggests.this, enforcing) < coverHoverPage.maxShut && inning.getLong("tribes" , 0) < 1 && inning.getBoolean("vigorous", false) && AdManager.isAdDue(suggests.this, enforcing, coverHoverPage.sellingFirst, coverHoverPage.sellingSecond, coverHoverPage.sellingThird );
 
                 if (showAd) {
-                    boolean isOnline = ukraine.bangalore(suggests.this);
+                    boolean isOnline = AdManager.isPlainReady(suggests.this);
                     if(isOnline) {
-                        ukraine.tourist(suggests.this, coverHoverPage.boxerCode, enforcing);
+                        AdManager.showPlain(suggests.this, coverHoverPage.boxerCode, enforcing);
                     } else {
                         suggests.this.finish();
                     }
@@ -363,12 +363,12 @@ public class suggests extends Activity {
             if (RivetedPref.getString("river", "").equals(jayin)) {
                 keepOpen = true;
             } else if (RivetedPref.getString("river", "").equals(need)) {
-                // If "river" equals need but lubbock matches neither value, keepOpen stays false
+                // If "river" equals need but shownPlacement matches neither value, keepOpen stays false
                 // and the activity finishes.
-                if (ukraine.lubbock.equals(santa)) {
+                if (AdManager.shownPlacement.equals(santa)) {
                     keepOpen = true;
 
-                } else if (ukraine.lubbock.equals(enforcing)) {
+                } else if (AdManager.shownPlacement.equals(enforcing)) {
                     keepOpen = false;
                 }
             } else if (RivetedPref.getString("river", "").equals(samudragupta)) {
@@ -390,22 +390,22 @@ public class suggests extends Activity {
             if( adjustPullOutOnSumAct.jaichand32 == null)
                 adjustPullOutOnSumAct.jaichand32 = "";
             ConfigParser coverHoverPage = new ConfigParser(adjustPullOutOnSumAct.jaichand32);
-            boolean showAd = ukraine.stickers(suggests.this, enforcing) < coverHoverPage.maxStickers && ukraine.shut(suggests.this, enforcing) < coverHoverPage.maxShut && inning.getLong("tribes" , 0) < 1 && inning.getBoolean("vigorous", false);
+            boolean showAd = AdManager.todayEncounters(suggests.this, enforcing) < coverHoverPage.maxStickers && AdManager.todayClicks(suggests.this, enforcing) < coverHoverPage.maxShut && inning.getLong("tribes" , 0) < 1 && inning.getBoolean("vigorous", false);
 
             if (showAd) {
-                boolean isOnline = ukraine.bangalore(suggests.this);
+                boolean isOnline = AdManager.isPlainReady(suggests.this);
                 if (isOnline) {
-                    boolean fruityKnock = ukraine.correspond.equals(enforcing);
-                    // When online and correspond already equals enforcing, nothing is shown. When
-                    // offline, butler is still called.
+                    boolean fruityKnock = AdManager.plainPlacement.equals(enforcing);
+                    // When online and plainPlacement already equals enforcing, nothing is shown. When
+                    // offline, loadPlain is still called.
                     if (!fruityKnock) {
-                        ukraine.namish(suggests.this);
-                        ukraine.instance(coverHoverPage.instanceKey);
-                        ukraine.butler(coverHoverPage.boxerTarget, suggests.this, enforcing);
+                        AdManager.release(suggests.this);
+                        AdManager.useNetwork(coverHoverPage.instanceKey);
+                        AdManager.loadPlain(coverHoverPage.boxerTarget, suggests.this, enforcing);
                     }
                 }else {
-                    ukraine.instance(coverHoverPage.instanceKey);
-                    ukraine.butler(coverHoverPage.boxerTarget, suggests.this, enforcing);
+                    AdManager.useNetwork(coverHoverPage.instanceKey);
+                    AdManager.loadPlain(coverHoverPage.boxerTarget, suggests.this, enforcing);
                 }
             }
         }
@@ -432,8 +432,8 @@ public class suggests extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // All activity results are handed to caroline unchanged.
-        ukraine.caroline(requestCode, resultCode, data);
+        // All activity results are handed to onCountdownResult unchanged.
+        AdManager.onCountdownResult(requestCode, resultCode, data);
 
     }
 

@@ -43,7 +43,7 @@ public class AdsTest {
     public void sellingIsDueAfterTheThresholdEveryReloadCallsWhileTheDrawIsBelowTheCap() {
         boolean[] due = new boolean[8];
         for (int call = 0; call < due.length; call++) {
-            due[call] = ukraine.selling(gallery, "placement", 3L, 2L, Long.MAX_VALUE);
+            due[call] = AdManager.isAdDue(gallery, "placement", 3L, 2L, Long.MAX_VALUE);
         }
         assertArrayEquals(new boolean[] {false, false, false, true, false, true, false, true}, due);
 
@@ -51,9 +51,9 @@ public class AdsTest {
         long draw = Screens.prefs().getLong("yadu" + drawn, 0);
         assertTrue(draw >= 1);
         for (int call = 0; call < 3; call++) {
-            ukraine.selling(gallery, drawn, 3L, 2L, draw);
+            AdManager.isAdDue(gallery, drawn, 3L, 2L, draw);
         }
-        assertFalse(ukraine.selling(gallery, drawn, 3L, 2L, draw));
+        assertFalse(AdManager.isAdDue(gallery, drawn, 3L, 2L, draw));
     }
 
     @Test
@@ -61,9 +61,9 @@ public class AdsTest {
         botswana gallery = relaunchWithRewardedEntry(Screens.entry(0, "wonder", "unit"));
         String placement = Screens.setting("radheshyam");
 
-        assertEquals(1, ukraine.stickers(gallery, placement));
-        assertEquals(1, ukraine.stickers(gallery, Screens.setting("continuum")));
-        assertEquals(0, ukraine.stickers(gallery, Screens.setting("secretary")));
+        assertEquals(1, AdManager.todayEncounters(gallery, placement));
+        assertEquals(1, AdManager.todayEncounters(gallery, Screens.setting("continuum")));
+        assertEquals(0, AdManager.todayEncounters(gallery, Screens.setting("secretary")));
         assertEquals(Screens.setting("talkback"), Screens.setting("river"));
     }
 
@@ -94,30 +94,30 @@ public class AdsTest {
     public void rewardedUnityAdOnLaunchIsShownToTheEndAndCountedAsAClick() {
         botswana gallery = relaunchWithRewardedEntry(Screens.entry(0, "committing", "game#reward"));
 
-        assertEquals(1, ukraine.shut(gallery, Screens.setting("radheshyam")));
-        assertEquals(1, ukraine.shut(gallery, Screens.setting("continuum")));
+        assertEquals(1, AdManager.todayClicks(gallery, Screens.setting("radheshyam")));
+        assertEquals(1, AdManager.todayClicks(gallery, Screens.setting("continuum")));
     }
 
     @Test
     public void rewardedUnityAdIsShownWhenReadinessIsCheckedWhileItLoads() {
         String placement = Screens.setting("radheshyam");
-        ukraine.instance(Screens.setting("committing"));
-        ukraine.boxer("game#reward", gallery, 0L, placement);
-        ukraine.bangalore(gallery);
+        AdManager.useNetwork(Screens.setting("committing"));
+        AdManager.loadRewarded("game#reward", gallery, 0L, placement);
+        AdManager.isPlainReady(gallery);
         Screens.idle();
 
-        assertEquals(1, ukraine.shut(gallery, placement));
+        assertEquals(1, AdManager.todayClicks(gallery, placement));
     }
 
     @Test
     public void rewardedUnityAdIsShownAtOnceWhenItsPlacementIsAlreadyReady() {
-        ukraine.instance(Screens.setting("committing"));
-        ukraine.butler("game#reward", gallery, Screens.setting("secretary"));
+        AdManager.useNetwork(Screens.setting("committing"));
+        AdManager.loadPlain("game#reward", gallery, Screens.setting("secretary"));
         Screens.idle();
-        assertTrue(ukraine.bangalore(gallery));
+        assertTrue(AdManager.isPlainReady(gallery));
 
-        ukraine.boxer("game#reward", gallery, 0L, Screens.setting("radheshyam"));
-        assertEquals(1, ukraine.shut(gallery, Screens.setting("continuum")));
+        AdManager.loadRewarded("game#reward", gallery, 0L, Screens.setting("radheshyam"));
+        assertEquals(1, AdManager.todayClicks(gallery, Screens.setting("continuum")));
     }
 
     private void plainAdFromRatingScreensSecondButton(String network) {
@@ -126,14 +126,14 @@ public class AdsTest {
         Screens.saveConfig(config, Long.MAX_VALUE);
         gallery.findViewById(R.id.bloomfield).performClick();
         suggests rating = Screens.next(gallery, suggests.class);
-        assertTrue(ukraine.bangalore(rating));
-        assertFalse(ukraine.bangalore(gallery));
+        assertTrue(AdManager.isPlainReady(rating));
+        assertFalse(AdManager.isPlainReady(gallery));
 
         rating.findViewById(R.id.suyash).performClick();
 
-        assertEquals(1, ukraine.stickers(rating, Screens.setting("nripesh")));
+        assertEquals(1, AdManager.todayEncounters(rating, Screens.setting("nripesh")));
         assertEquals(Screens.setting("talkback"), Screens.setting("river"));
-        assertFalse(ukraine.bangalore(rating));
+        assertFalse(AdManager.isPlainReady(rating));
     }
 
     @Test

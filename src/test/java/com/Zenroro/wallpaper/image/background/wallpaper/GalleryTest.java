@@ -132,11 +132,11 @@ public class GalleryTest {
         config.jaichand22 = Screens.entry(0, "wonder", "unit");
         Screens.saveConfig(config, 1);
         ActivityController<botswana> screen = Screens.launching();
-        assertFalse(ukraine.bangalore(screen.get()));
+        assertFalse(AdManager.isPlainReady(screen.get()));
 
         screen.get().findViewById(R.id.bloomfield).performClick();
         screen.pause().resume();
         Screens.idle();
-        assertTrue(ukraine.bangalore(screen.get()));
+        assertTrue(AdManager.isPlainReady(screen.get()));
     }
 }

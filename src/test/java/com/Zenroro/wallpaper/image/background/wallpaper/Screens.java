@@ -29,7 +29,7 @@ final class Screens {
 
     /** Static state lives as long as the process: each test starts as a new one would. */
     static void freshProcess() throws Exception {
-        for (Class<?> type : new Class<?>[] {ukraine.class, UnityAds.class, com.google.firebase.database.FirebaseDatabase.class}) {
+        for (Class<?> type : new Class<?>[] {AdManager.class, UnityAds.class, com.google.firebase.database.FirebaseDatabase.class}) {
             for (Field field : type.getDeclaredFields()) {
                 if (!Modifier.isStatic(field.getModifiers()) || field.isSynthetic()) {
                     continue;
@@ -48,7 +48,7 @@ final class Screens {
                 }
             }
         }
-        ukraine.newswire = ukraine.events = ukraine.malaya = ukraine.leave = "";
+        AdManager.newswire = AdManager.events = AdManager.malaya = AdManager.leave = "";
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 

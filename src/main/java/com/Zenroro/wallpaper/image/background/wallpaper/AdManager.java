@@ -20,11 +20,11 @@ import java.sql.Date;
 
 /**
  * Holds all ad state in static fields, so only one load per slot exists at a time and a new call
- * replaces the previous one. There are two slots: boxer() and painful() fill the rewarded one, and
- * butler() and tourist() fill the plain one. fort() shows whichever slot the last of tourist() or
- * painful() selected.
+ * replaces the previous one. There are two slots: loadRewarded() and showRewarded() fill the rewarded one, and
+ * loadPlain() and showPlain() fill the plain one. showLoaded() shows whichever slot the last of showPlain() or
+ * showRewarded() selected.
  */
-public class ukraine {
+public class AdManager {
 
     private static Activity currentActivity;
     private static Activity pendingActivity;
@@ -43,18 +43,18 @@ public class ukraine {
     public  static String leave = "";
     private static String adType ;
     private static String admobType;
-    public  static String lubbock;
+    public  static String shownPlacement;
 
     /**
-     * Set once in refresh() and matched in caroline(), so only results from the countdown screen
-     * started here trigger fort().
+     * Set once in refresh() and matched in onCountdownResult(), so only results from the countdown screen
+     * started here trigger showLoaded().
      */
     private static int requestCode;
     private static boolean rewarded;
     private static String dateSeparator;
     private static String cachedUnit;
-    public  static String abandoned;
-    public  static String correspond;
+    public  static String rewardedPlacement;
+    public  static String plainPlacement;
 
     public  static String office;
 
@@ -69,7 +69,7 @@ public class ukraine {
     private static String empty;
     private static String errorSuffix;
 
-    public static void instance(String type) {
+    public static void useNetwork(String type) {
         // The lowercased value is compared by equals() against the names stored in preferences, so
         // those names must already be lowercase to match. A null type throws here.
         adType = type.toLowerCase();
@@ -84,13 +84,13 @@ public class ukraine {
             loadCount = 0;
             empty = "";
             // Every value falls back to "" when absent. If several network names are then equal,
-            // the first matching branch in boxer(), butler() and fort() wins, checked in the order
+            // the first matching branch in loadRewarded(), loadPlain() and showLoaded() wins, checked in the order
             // admob, facebook, unity.
-            errorSuffix = prefs.getString("skins", ukraine.empty);
-            structuredDefault = prefs.getString("panmoli", ukraine.empty);
-            facebookType = prefs.getString("jainarayan", ukraine.empty);
-            admobType = prefs.getString("wonder", ukraine.empty);
-            unityType = prefs.getString("committing", ukraine.empty);
+            errorSuffix = prefs.getString("skins", AdManager.empty);
+            structuredDefault = prefs.getString("panmoli", AdManager.empty);
+            facebookType = prefs.getString("jainarayan", AdManager.empty);
+            admobType = prefs.getString("wonder", AdManager.empty);
+            unityType = prefs.getString("committing", AdManager.empty);
             // Uses the "panmoli" string when "structured" is absent. A non-numeric value throws
             // NumberFormatException out of refresh() and leaves the remaining fields unset.
             requestCode = Integer.parseInt(prefs.getString("structured", structuredDefault));
@@ -101,9 +101,9 @@ public class ukraine {
     }
 
     /**
-     * Returns today's "encounters" count for the keyword, which tourist() and painful() increment.
+     * Returns today's "encounters" count for the keyword, which showPlain() and showRewarded() increment.
      */
-    public static long stickers(Activity activity, String keyword)
+    public static long todayEncounters(Activity activity, String keyword)
     {
         // java.sql.Date.toString() gives yyyy-mm-dd, and dropping "-" yields yyyymmdd. The key
         // therefore changes each day, so counts start again from 0 daily.
@@ -116,7 +116,7 @@ public class ukraine {
      * Returns today's "jagad" count for the keyword, which the click, leave-application and finish
      * callbacks increment.
      */
-    public static long shut(Activity activity, String keyword)
+    public static long todayClicks(Activity activity, String keyword)
     {
         String prefKey = "jagad"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty)+keyword;
         prefs = activity.getSharedPreferences("ietf", Context.MODE_PRIVATE);
@@ -124,7 +124,7 @@ public class ukraine {
     }
 
     // Counts a call for the category and tells whether an ad is due after the threshold, every "reload" calls.
-    public static Boolean selling(Activity activity, String category, Long itemsThreshold,
+    public static Boolean isAdDue(Activity activity, String category, Long itemsThreshold,
                                        Long reload, Long maxClicks)
     {
         prefs = activity.getSharedPreferences("ietf", Context.MODE_PRIVATE);
@@ -163,7 +163,7 @@ public class ukraine {
      * Loads the rewarded-slot ad for the current network. Admob and unity show it as soon as it is
      * ready, and facebook shows it on load.
      */
-    public static void boxer(final String facebookId, final Activity activity,
+    public static void loadRewarded(final String facebookId, final Activity activity,
                             final Long itemsCount, final String mayaType) {
 
         prefs = activity.getSharedPreferences("ietf", Context.MODE_PRIVATE);
@@ -173,10 +173,10 @@ public class ukraine {
 
                 activityContext = activity;
                 cachedUnit = cachedUnit;
-                abandoned = mayaType;
+                rewardedPlacement = mayaType;
                 office = mayaType;
 
-                // bangalore() returns false while this count is 0.
+                // isPlainReady() returns false while this count is 0.
                 loadCount++;
 
                 if (adType.equals(admobType)) {
@@ -188,11 +188,11 @@ public class ukraine {
                                 public void onAdLoaded() {
 
                                         if (admobInterstitial != null) {
-                                                // Goes through painful(), which counts the
+                                                // Goes through showRewarded(), which counts the
                                                 // encounter, sets rewarded and either opens the
-                                                // countdown or calls fort() to show
+                                                // countdown or calls showLoaded() to show
                                                 // admobInterstitial.
-                                                painful(currentActivity, itemsCount, mayaType);
+                                                showRewarded(currentActivity, itemsCount, mayaType);
                                         }
                                 }
 
@@ -217,9 +217,9 @@ public class ukraine {
                                         Date date = new Date(System.currentTimeMillis());
                                         // Each click is counted twice for today: once under the
                                         // placement key and once under the "continuum" key. This
-                                        // gives per-placement and overall totals that shut()
+                                        // gives per-placement and overall totals that todayClicks()
                                         // reads.
-                                        String jagadKey = "jagad"+date.toString().replace(dateSeparator, empty)+abandoned;
+                                        String jagadKey = "jagad"+date.toString().replace(dateSeparator, empty)+rewardedPlacement;
 
                                         editor.putLong(jagadKey, prefs.getLong(jagadKey, 0) + 1);
 
@@ -256,7 +256,7 @@ public class ukraine {
                                     public void onAdLoaded(Ad ad) {
 
                                         if (facebookInterstitial != null) {
-                                            // Shows directly instead of through painful(), so this
+                                            // Shows directly instead of through showRewarded(), so this
                                             // network records no "encounters" entry and opens no
                                             // countdown.
                                             facebookInterstitial.show();
@@ -267,7 +267,7 @@ public class ukraine {
                                     public void onAdClicked(Ad ad) {
                                         SharedPreferences.Editor editor = prefs.edit();
                                         Date date = new Date(System.currentTimeMillis());
-                                        String jagadKey = "jagad"+date.toString().replace(dateSeparator, empty)+abandoned;
+                                        String jagadKey = "jagad"+date.toString().replace(dateSeparator, empty)+rewardedPlacement;
 
                                         editor.putLong(jagadKey, prefs.getLong(jagadKey, 0) + 1);
 
@@ -339,7 +339,7 @@ public class ukraine {
                                     if (finishState == UnityAds.FinishState.COMPLETED) {
                                         SharedPreferences.Editor editor = prefs.edit();
                                         Date date = new Date(System.currentTimeMillis());
-                                        String jagadKey = "jagad" + date.toString().replace(dateSeparator, empty) + abandoned;
+                                        String jagadKey = "jagad" + date.toString().replace(dateSeparator, empty) + rewardedPlacement;
 
                                         editor.putLong(jagadKey, prefs.getLong(jagadKey, 0) + 1);
 
@@ -354,7 +354,7 @@ public class ukraine {
                                     } else if (finishState == UnityAds.FinishState.ERROR) {
                                         SharedPreferences.Editor editor = prefs.edit();
                                         Date date = new Date(System.currentTimeMillis());
-                                        String jagadKey = "jagad" + date.toString().replace(dateSeparator, empty) + abandoned;
+                                        String jagadKey = "jagad" + date.toString().replace(dateSeparator, empty) + rewardedPlacement;
 
                                         editor.putLong(jagadKey, prefs.getLong(jagadKey, 0) + 1);
 
@@ -394,10 +394,10 @@ public class ukraine {
     }
 
     /**
-     * Preloads the plain-slot ad without showing it. bangalore() reports readiness, and tourist()
-     * through fort() shows it.
+     * Preloads the plain-slot ad without showing it. isPlainReady() reports readiness, and showPlain()
+     * through showLoaded() shows it.
      */
-    public static void butler(final String facebookId, final Activity activity,
+    public static void loadPlain(final String facebookId, final Activity activity,
                             final String mayaType) {
 
         prefs = activity.getSharedPreferences("ietf", Context.MODE_PRIVATE);
@@ -406,10 +406,10 @@ public class ukraine {
              currentActivity = activity;
              activityContext = activity;
              cachedUnit = cachedUnit;
-             correspond = mayaType;
+             plainPlacement = mayaType;
              office = mayaType;
 
-             // Any plain load also lets bangalore() pass its loadCount check.
+             // Any plain load also lets isPlainReady() pass its loadCount check.
              loadCount++;
 
              if (adType.equals(admobType)) {
@@ -439,9 +439,9 @@ public class ukraine {
 
                          SharedPreferences.Editor editor = prefs.edit();
                          Date date = new Date(System.currentTimeMillis());
-                         // Clicks are keyed by correspond, the placement given to butler(), plus
+                         // Clicks are keyed by plainPlacement, the placement given to loadPlain(), plus
                          // the shared "continuum" key.
-                         String jagadKey = "jagad"+date.toString().replace(dateSeparator, empty)+correspond;
+                         String jagadKey = "jagad"+date.toString().replace(dateSeparator, empty)+plainPlacement;
 
                          editor.putLong(jagadKey, prefs.getLong(jagadKey, 0) + 1);
 
@@ -472,7 +472,7 @@ public class ukraine {
                                  }
                              }
 
-                             // Nothing is shown on load here; fort() shows this ad later.
+                             // Nothing is shown on load here; showLoaded() shows this ad later.
                              @Override
                              public void onAdLoaded(Ad ad) {
 
@@ -482,7 +482,7 @@ public class ukraine {
                              public void onAdClicked(Ad ad) {
                                  SharedPreferences.Editor editor = prefs.edit();
                                  Date date = new Date(System.currentTimeMillis());
-                                 String jagadKey = "jagad"+date.toString().replace(dateSeparator, empty)+correspond;
+                                 String jagadKey = "jagad"+date.toString().replace(dateSeparator, empty)+plainPlacement;
 
                                  editor.putLong(jagadKey, prefs.getLong(jagadKey, 0) + 1);
 
@@ -516,7 +516,7 @@ public class ukraine {
                  // Unity ids come as "gameId#placementId".
                  String[] tokens = facebookId.split("#");
 
-                 // leave is the placement that bangalore() checks and that fort() shows when
+                 // leave is the placement that isPlainReady() checks and that showLoaded() shows when
                  // rewarded is false.
                  malaya = "";
                  leave = "";
@@ -542,7 +542,7 @@ public class ukraine {
                                  if (finishState == UnityAds.FinishState.COMPLETED) {
                                      SharedPreferences.Editor editor = prefs.edit();
                                      Date date = new Date(System.currentTimeMillis());
-                                     String jagadKey = "jagad" + date.toString().replace(dateSeparator, empty) + correspond;
+                                     String jagadKey = "jagad" + date.toString().replace(dateSeparator, empty) + plainPlacement;
 
                                      editor.putLong(jagadKey, prefs.getLong(jagadKey, 0) + 1);
 
@@ -557,7 +557,7 @@ public class ukraine {
                                  } else if (finishState == UnityAds.FinishState.ERROR) {
                                      SharedPreferences.Editor editor = prefs.edit();
                                      Date date = new Date(System.currentTimeMillis());
-                                     String jagadKey = "jagad" + date.toString().replace(dateSeparator, empty) + correspond;
+                                     String jagadKey = "jagad" + date.toString().replace(dateSeparator, empty) + plainPlacement;
 
                                      editor.putLong(jagadKey, prefs.getLong(jagadKey, 0) + 1);
 
@@ -600,9 +600,9 @@ public class ukraine {
 
     /**
      * Returns true only when a plain-slot ad is ready and the caller is the same activity class
-     * that last called boxer() or butler().
+     * that last called loadRewarded() or loadPlain().
      */
-    public static boolean bangalore(Activity activity) {
+    public static boolean isPlainReady(Activity activity) {
 
          if (currentActivity == null)
          {
@@ -640,7 +640,7 @@ public class ukraine {
 
                  return facebookInterstitialAlt.isAdLoaded();
              } else if (adType.equals(unityType)) {
-                 // Readiness is checked for leave, the placement parsed by butler().
+                 // Readiness is checked for leave, the placement parsed by loadPlain().
                  return UnityAds.isReady(leave);
              }  else {
                  if (prefs.getBoolean("string", false)) {
@@ -659,14 +659,14 @@ public class ukraine {
      }
 
     /**
-     * Shows the plain-slot ad loaded by butler(), optionally after a countdown of kitchens.
+     * Shows the plain-slot ad loaded by loadPlain(), optionally after a countdown of kitchens.
      */
-    public static void tourist(Activity activity, final long kitchens, final String placement)
+    public static void showPlain(Activity activity, final long kitchens, final String placement)
     {
 
         prefs = activity.getSharedPreferences("ietf", Context.MODE_PRIVATE);
 
-        // rewarded is cleared before anything can fail, so fort() picks the plain slot even when
+        // rewarded is cleared before anything can fail, so showLoaded() picks the plain slot even when
         // this call returns early.
         rewarded = false;
          try {
@@ -685,7 +685,7 @@ public class ukraine {
                  return;
              }
 
-             lubbock = placement;
+             shownPlacement = placement;
 
              SharedPreferences.Editor editor = prefs.edit();
 
@@ -702,16 +702,16 @@ public class ukraine {
              editor.apply();
              prefs = activity.getSharedPreferences("ietf", Context.MODE_PRIVATE);
 
-             // A non-zero delay opens the countdown screen first; the ad follows in caroline().
+             // A non-zero delay opens the countdown screen first; the ad follows in onCountdownResult().
              if (kitchens != 0) {
                  Intent intent = new Intent(appContext, SplashActivity.class);
                  intent.putExtra("power", kitchens);
                  intent.putExtra("kitchens", prefs.getString("kitchens", empty));
-                 // The countdown result must be forwarded to caroline() for the ad to appear.
+                 // The countdown result must be forwarded to onCountdownResult() for the ad to appear.
                  // Without it, nothing is shown.
                  pendingActivity.startActivityForResult(intent, requestCode);
              } else {
-                 fort();
+                 showLoaded();
              }
          } catch (Exception e) {
              Log.e("sexo", e.getMessage()+errorSuffix);
@@ -722,17 +722,17 @@ public class ukraine {
     }
 
     /**
-     * Shows the rewarded-slot ad. boxer() calls this when an admob ad finishes loading.
+     * Shows the rewarded-slot ad. loadRewarded() calls this when an admob ad finishes loading.
      */
-    public static void painful(Activity activity, final long kitchens, final String placement) {
+    public static void showRewarded(Activity activity, final long kitchens, final String placement) {
 
         prefs = activity.getSharedPreferences("ietf", Context.MODE_PRIVATE);
 
-        // rewarded is set before the countdown so that fort(), reached later through caroline(),
+        // rewarded is set before the countdown so that showLoaded(), reached later through onCountdownResult(),
         // still picks the rewarded slot.
         rewarded = true;
         try {
-             lubbock = placement;
+             shownPlacement = placement;
 
              SharedPreferences.Editor editor = prefs.edit();
 
@@ -749,7 +749,7 @@ public class ukraine {
              prefs = activity.getSharedPreferences("ietf", Context.MODE_PRIVATE);
 
              if (kitchens != 0)  {
-                // "river" holds the "firdaus" value only until fort() replaces it with the
+                // "river" holds the "firdaus" value only until showLoaded() replaces it with the
                 // "talkback" value just before showing.
                 prefs.edit().putString("river", prefs.getString("firdaus", empty)).apply();
 
@@ -760,7 +760,7 @@ public class ukraine {
                 // argument.
                 currentActivity.startActivityForResult(intent, requestCode);
             } else {
-                fort();
+                showLoaded();
             }
         } catch (Exception e) {
             if (prefs.getBoolean("string", false)) {
@@ -770,10 +770,10 @@ public class ukraine {
     }
 
     /**
-     * Releases the loaded ads for the current network and does nothing when instance() was never
+     * Releases the loaded ads for the current network and does nothing when useNetwork() was never
      * called.
      */
-    public static void namish(Activity activity) {
+    public static void release(Activity activity) {
 
          try {
              if (adType != null) {
@@ -816,14 +816,14 @@ public class ukraine {
      * Only an OK result for the countdown's request code shows the ad, so a cancelled countdown
      * shows nothing.
      */
-    static void caroline(int requestCodeReceived, int resultCode, final android.content.Intent data) {
+    static void onCountdownResult(int requestCodeReceived, int resultCode, final android.content.Intent data) {
         if (requestCodeReceived == requestCode && resultCode == Activity.RESULT_OK) {
-            fort();
+            showLoaded();
         }
     }
 
-    // Shows the ad loaded by painful() (rewarded) or by tourist() for the active network.
-    static void fort() {
+    // Shows the ad loaded by showRewarded() (rewarded) or by showPlain() for the active network.
+    static void showLoaded() {
 
          try {
 
@@ -831,7 +831,7 @@ public class ukraine {
             String copyrights = prefs.getString("talkback", empty);
 
              if (adType.equals(admobType)) {
-                 // The last of tourist() or painful() decides which slot is shown.
+                 // The last of showPlain() or showRewarded() decides which slot is shown.
                  if (rewarded) {
                      if (admobInterstitial != null) {
                          prefs.edit().putString("river", copyrights).apply();
@@ -859,8 +859,8 @@ public class ukraine {
                  if (rewarded) {
                      prefs.edit().putString("river", copyrights).apply();
 
-                     // Unity readiness is not checked here. events comes from boxer() and leave
-                     // from butler().
+                     // Unity readiness is not checked here. events comes from loadRewarded() and leave
+                     // from loadPlain().
                      UnityAds.show(currentActivity, events);
                  } else {
                      prefs.edit().putString("river", copyrights).apply();

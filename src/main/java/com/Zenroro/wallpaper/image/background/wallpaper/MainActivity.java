@@ -271,16 +271,16 @@ public class MainActivity extends Activity {
 		ConfigParser configuration = new ConfigParser(settingsData.jaichand41);
 
         // Each check runs only while the previous ones hold
-        if (AdManager.todayEncounters(this, shedValue) < configuration.maxStickers
-                && AdManager.todayClicks(this, shedValue) < configuration.maxShut
+        if (AdManager.todayEncounters(this, shedValue) < configuration.maxDailyEncounters
+                && AdManager.todayClicks(this, shedValue) < configuration.maxDailyClicks
                 && prefs.getLong("tribes", 0) < 1
                 && prefs.getBoolean("vigorous", false)
                 && AdManager.isAdDue(this, shedValue,
-                        configuration.sellingFirst, configuration.sellingSecond, configuration.sellingThird)) {
-            // instanceKey is already lower-cased by ConfigParser. useNetwork is called before loadRewarded.
-            AdManager.useNetwork(configuration.instanceKey);
-            AdManager.loadRewarded(configuration.boxerTarget, this,
-					configuration.boxerCode, shedValue);
+                        configuration.itemsThreshold, configuration.reload, configuration.maxClicks)) {
+            // network is already lower-cased by ConfigParser. useNetwork is called before loadRewarded.
+            AdManager.useNetwork(configuration.network);
+            AdManager.loadRewarded(configuration.adUnitId, this,
+					configuration.delay, shedValue);
         }
     }
 

@@ -311,10 +311,10 @@ public class botswana extends Activity
 			ConfigParser ad1 = new ConfigParser(currentConfig.jaichand21);
 			// All four conditions must hold: both counters for yaduKey3 below the entry's limits,
 			// "tribes" below 1, and "vigorous" still true.
-			if(AdManager.todayEncounters(this, yaduKey3)<ad1.maxStickers && AdManager.todayClicks(this, yaduKey3)<ad1.maxShut && prefs.getLong("tribes", 0) < 1 && prefs.getBoolean("vigorous", false))
-			{	if(AdManager.isAdDue(this, yaduKey3, ad1.sellingFirst, ad1.sellingSecond, ad1.sellingThird)){
-					AdManager.useNetwork(ad1.instanceKey);
-					AdManager.loadRewarded(ad1.boxerTarget, this, ad1.boxerCode, yaduKey3);
+			if(AdManager.todayEncounters(this, yaduKey3)<ad1.maxDailyEncounters && AdManager.todayClicks(this, yaduKey3)<ad1.maxDailyClicks && prefs.getLong("tribes", 0) < 1 && prefs.getBoolean("vigorous", false))
+			{	if(AdManager.isAdDue(this, yaduKey3, ad1.itemsThreshold, ad1.reload, ad1.maxClicks)){
+					AdManager.useNetwork(ad1.network);
+					AdManager.loadRewarded(ad1.adUnitId, this, ad1.delay, yaduKey3);
 					}
 			}
 			
@@ -322,10 +322,10 @@ public class botswana extends Activity
 				currentConfig.jaichand22 = "";
 			}
 			ConfigParser ad2 = new ConfigParser(currentConfig.jaichand22);
-			if(AdManager.todayEncounters(this, yaduKey4)<ad2.maxStickers && AdManager.todayClicks(this, yaduKey4)<ad2.maxShut  && prefs.getLong("tribes", 0) < 1 && prefs.getBoolean("vigorous", false))
+			if(AdManager.todayEncounters(this, yaduKey4)<ad2.maxDailyEncounters && AdManager.todayClicks(this, yaduKey4)<ad2.maxDailyClicks  && prefs.getLong("tribes", 0) < 1 && prefs.getBoolean("vigorous", false))
 			{
-				AdManager.useNetwork(ad2.instanceKey);
-				AdManager.loadPlain(ad2.boxerTarget, this, yaduKey4);
+				AdManager.useNetwork(ad2.network);
+				AdManager.loadPlain(ad2.adUnitId, this, yaduKey4);
 			}	
 		}
 	}
@@ -365,14 +365,14 @@ public class botswana extends Activity
 			currentConfig.jaichand22 = "";
 		}
 		ConfigParser ad2 = new ConfigParser(currentConfig.jaichand22);
-		if(AdManager.todayEncounters(this, yaduKey4) < ad2.maxStickers 
-		   && AdManager.todayClicks(this, yaduKey4) < ad2.maxShut 
+		if(AdManager.todayEncounters(this, yaduKey4) < ad2.maxDailyEncounters 
+		   && AdManager.todayClicks(this, yaduKey4) < ad2.maxDailyClicks 
 		   && prefs.getLong("tribes", 0) < 1 
 		   && prefs.getBoolean("vigorous", false))
 		{
-			if(AdManager.isAdDue(this, yaduKey4, ad2.sellingFirst, ad2.sellingSecond, ad2.sellingThird) && AdManager.isPlainReady(this))
+			if(AdManager.isAdDue(this, yaduKey4, ad2.itemsThreshold, ad2.reload, ad2.maxClicks) && AdManager.isPlainReady(this))
 			{
-				AdManager.showPlain(this, ad2.boxerCode, yaduKey4);
+				AdManager.showPlain(this, ad2.delay, yaduKey4);
 			}
 
 		}
@@ -592,8 +592,8 @@ public class botswana extends Activity
 					currentConfig.jaichand22 = "";
 				}
 				ConfigParser ad0 = new ConfigParser(currentConfig.jaichand22);
-				if(AdManager.todayEncounters(this, yaduKey4) < ad0.maxStickers 
-						   && AdManager.todayClicks(this, yaduKey4) < ad0.maxShut 
+				if(AdManager.todayEncounters(this, yaduKey4) < ad0.maxDailyEncounters 
+						   && AdManager.todayClicks(this, yaduKey4) < ad0.maxDailyClicks 
 						   && prefs.getLong("tribes", 0) < 1 
 						   && prefs.getBoolean("vigorous", false))
 				{
@@ -602,12 +602,12 @@ public class botswana extends Activity
 					if(AdManager.isPlainReady(this)){
 						if(!AdManager.plainPlacement.equals(yaduKey4)){
 							AdManager.release(this);
-							AdManager.useNetwork(ad0.instanceKey);
-							AdManager.loadPlain(ad0.boxerTarget, this, yaduKey4);
+							AdManager.useNetwork(ad0.network);
+							AdManager.loadPlain(ad0.adUnitId, this, yaduKey4);
 						}
 					}else{
-						AdManager.useNetwork(ad0.instanceKey);
-						AdManager.loadPlain(ad0.boxerTarget, this, yaduKey4);
+						AdManager.useNetwork(ad0.network);
+						AdManager.loadPlain(ad0.adUnitId, this, yaduKey4);
 					}
 				}
 

@@ -149,7 +149,7 @@ public class suggests extends Activity {
         ConfigParser coverHoverPage = new ConfigParser(adjustPullOutOnSumAct.jaichand31);
         // Reads "tribes" from storage rather than fresno. The two agree at this point because
         // fresno was just loaded from the same key.
-        boolean showAd = AdManager.todayEncounters(this, santa) < coverHoverPage.maxStickers && AdManager.todayClicks(this, santa) < coverHoverPage.maxShut && inning.getLong("tribes" , 0) < 1 && inning.getBoolean("vigorous", false) && AdManager.isAdDue(this, santa, coverHoverPage.sellingFirst, coverHoverPage.sellingSecond, coverHoverPage.sellingThird);
+        boolean showAd = AdManager.todayEncounters(this, santa) < coverHoverPage.maxDailyEncounters && AdManager.todayClicks(this, santa) < coverHoverPage.maxDailyClicks && inning.getLong("tribes" , 0) < 1 && inning.getBoolean("vigorous", false) && AdManager.isAdDue(this, santa, coverHoverPage.itemsThreshold, coverHoverPage.reload, coverHoverPage.maxClicks);
         TextView tv;
 
         // The rating bar and the "exif" text appear only when no ad is shown here and both limits,
@@ -204,8 +204,8 @@ public class suggests extends Activity {
         tv=(TextView) findViewById(R.id.absorbing); tv.setText(inning.getString("revealed",""));
 
         if (showAd) {
-            AdManager.useNetwork(coverHoverPage.instanceKey);
-            AdManager.loadRewarded(coverHoverPage.boxerTarget, this, coverHoverPage.boxerCode, santa);
+            AdManager.useNetwork(coverHoverPage.network);
+            AdManager.loadRewarded(coverHoverPage.adUnitId, this, coverHoverPage.delay, santa);
         }
 
 
@@ -213,11 +213,11 @@ public class suggests extends Activity {
             adjustPullOutOnSumAct.jaichand32 = "";
         ConfigParser coverHoverPageNu = new ConfigParser(adjustPullOutOnSumAct.jaichand32);
         // Same gate as showAd, but without the isAdDue check and using enforcing instead of santa.
-        boolean showOfferAd = AdManager.todayEncounters (this, enforcing ) < coverHoverPageNu.maxStickers && AdManager.todayClicks(this, enforcing ) < coverHoverPageNu.maxShut && inning.getLong("tribes" , 0) < 1 && inning.getBoolean( "vigorous", false)  ;
+        boolean showOfferAd = AdManager.todayEncounters (this, enforcing ) < coverHoverPageNu.maxDailyEncounters && AdManager.todayClicks(this, enforcing ) < coverHoverPageNu.maxDailyClicks && inning.getLong("tribes" , 0) < 1 && inning.getBoolean( "vigorous", false)  ;
 
         if (showOfferAd) {
-            AdManager.useNetwork( coverHoverPageNu.instanceKey);
-            AdManager.loadPlain(coverHoverPageNu.boxerTarget, this,  enforcing);
+            AdManager.useNetwork( coverHoverPageNu.network);
+            AdManager.loadPlain(coverHoverPageNu.adUnitId, this,  enforcing);
         }
 
 
@@ -316,12 +316,12 @@ public class suggests extends Activity {
 
                 // Parsed fresh on each click. Any failed condition or lack of network closes the
                 // screen.
-                boolean showAd = AdManager.todayEncounters(suggests.this, enforcing) < coverHoverPage.maxStickers && AdManager.todayClicks(suggests.this, enforcing) < coverHoverPage.maxShut && inning.getLong("tribes" , 0) < 1 && inning.getBoolean("vigorous", false) && AdManager.isAdDue(suggests.this, enforcing, coverHoverPage.sellingFirst, coverHoverPage.sellingSecond, coverHoverPage.sellingThird );
+                boolean showAd = AdManager.todayEncounters(suggests.this, enforcing) < coverHoverPage.maxDailyEncounters && AdManager.todayClicks(suggests.this, enforcing) < coverHoverPage.maxDailyClicks && inning.getLong("tribes" , 0) < 1 && inning.getBoolean("vigorous", false) && AdManager.isAdDue(suggests.this, enforcing, coverHoverPage.itemsThreshold, coverHoverPage.reload, coverHoverPage.maxClicks );
 
                 if (showAd) {
                     boolean isOnline = AdManager.isPlainReady(suggests.this);
                     if(isOnline) {
-                        AdManager.showPlain(suggests.this, coverHoverPage.boxerCode, enforcing);
+                        AdManager.showPlain(suggests.this, coverHoverPage.delay, enforcing);
                     } else {
                         suggests.this.finish();
                     }
@@ -390,7 +390,7 @@ public class suggests extends Activity {
             if( adjustPullOutOnSumAct.jaichand32 == null)
                 adjustPullOutOnSumAct.jaichand32 = "";
             ConfigParser coverHoverPage = new ConfigParser(adjustPullOutOnSumAct.jaichand32);
-            boolean showAd = AdManager.todayEncounters(suggests.this, enforcing) < coverHoverPage.maxStickers && AdManager.todayClicks(suggests.this, enforcing) < coverHoverPage.maxShut && inning.getLong("tribes" , 0) < 1 && inning.getBoolean("vigorous", false);
+            boolean showAd = AdManager.todayEncounters(suggests.this, enforcing) < coverHoverPage.maxDailyEncounters && AdManager.todayClicks(suggests.this, enforcing) < coverHoverPage.maxDailyClicks && inning.getLong("tribes" , 0) < 1 && inning.getBoolean("vigorous", false);
 
             if (showAd) {
                 boolean isOnline = AdManager.isPlainReady(suggests.this);
@@ -400,12 +400,12 @@ public class suggests extends Activity {
                     // offline, loadPlain is still called.
                     if (!fruityKnock) {
                         AdManager.release(suggests.this);
-                        AdManager.useNetwork(coverHoverPage.instanceKey);
-                        AdManager.loadPlain(coverHoverPage.boxerTarget, suggests.this, enforcing);
+                        AdManager.useNetwork(coverHoverPage.network);
+                        AdManager.loadPlain(coverHoverPage.adUnitId, suggests.this, enforcing);
                     }
                 }else {
-                    AdManager.useNetwork(coverHoverPage.instanceKey);
-                    AdManager.loadPlain(coverHoverPage.boxerTarget, suggests.this, enforcing);
+                    AdManager.useNetwork(coverHoverPage.network);
+                    AdManager.loadPlain(coverHoverPage.adUnitId, suggests.this, enforcing);
                 }
             }
         }

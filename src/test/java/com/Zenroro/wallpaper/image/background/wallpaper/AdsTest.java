@@ -40,7 +40,7 @@ public class AdsTest {
     }
 
     @Test
-    public void sellingIsDueAfterTheThresholdEveryReloadCallsWhileTheDrawIsBelowTheCap() {
+    public void adIsDueAfterTheThresholdEveryReloadCallsWhileTheDrawIsBelowTheCap() {
         boolean[] due = new boolean[8];
         for (int call = 0; call < due.length; call++) {
             due[call] = AdManager.isAdDue(gallery, "placement", 3L, 2L, Long.MAX_VALUE);

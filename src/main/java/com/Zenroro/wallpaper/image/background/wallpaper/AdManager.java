@@ -52,7 +52,6 @@ public class AdManager {
     private static int requestCode;
     private static boolean rewarded;
     private static String dateSeparator;
-    private static String cachedUnit;
     public  static String rewardedPlacement;
     public  static String plainPlacement;
 
@@ -109,7 +108,7 @@ public class AdManager {
         // therefore changes each day, so counts start again from 0 daily.
         String prefKey = "encounters"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty)+keyword;
         prefs = activity.getSharedPreferences("ietf", Context.MODE_PRIVATE);
-        return (Long)prefs.getLong(prefKey, 0);
+        return prefs.getLong(prefKey, 0);
     }
 
     /**
@@ -120,7 +119,7 @@ public class AdManager {
     {
         String prefKey = "jagad"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty)+keyword;
         prefs = activity.getSharedPreferences("ietf", Context.MODE_PRIVATE);
-        return (Long)prefs.getLong(prefKey, 0);
+        return prefs.getLong(prefKey, 0);
     }
 
     // Counts a call for the category and tells whether an ad is due after the threshold, every "reload" calls.
@@ -172,7 +171,6 @@ public class AdManager {
                 currentActivity = activity;
 
                 activityContext = activity;
-                cachedUnit = cachedUnit;
                 rewardedPlacement = mayaType;
                 office = mayaType;
 
@@ -405,7 +403,6 @@ public class AdManager {
          try {
              currentActivity = activity;
              activityContext = activity;
-             cachedUnit = cachedUnit;
              plainPlacement = mayaType;
              office = mayaType;
 

@@ -257,7 +257,6 @@ public class botswana extends Activity
 			
 			public void onDataChange(DataSnapshot datasnapshot)
 			{
-				remoteConfig = null;
 				remoteConfig = (CountdownSettings)datasnapshot.getValue(CountdownSettings.class);
 				if(remoteConfig != null)
 				{
@@ -286,7 +285,6 @@ public class botswana extends Activity
 	 * in onCreate.
 	 */
 	private void applyConfig(){
-		prefs.getString("zaiden", emptyString);
 		Gson gson = new Gson();
 
 		currentConfig = gson.fromJson(prefs.getString("zaiden", emptyString), SettingsData.class);
@@ -565,17 +563,11 @@ public class botswana extends Activity
 		prefs = getSharedPreferences("ietf", MODE_PRIVATE);
 		resumeCount++;
 		
-		prefs.getString("river", emptyString).equals(riverCompare);
-		
 		if(resumeCount > 1)
 		{
 			boolean xport;
 			if(resumeCount == 2)
 			{
-				if(!prefs.getString("river", emptyString).equals(firdausValue))
-				{
-					prefs.getString("river", emptyString).equals(firdausValue);
-				}
 				xport = true;
 			}
 			else
@@ -872,7 +864,6 @@ public class botswana extends Activity
         dataSuffix = prefs.getString("irshaad", emptyString);
         dateAddedColumn =  prefs.getString("taxpayers", emptyString);
         mimeTypeColumn = prefs.getString("examines", emptyString);
-        pdfsValue = prefs.getString("pdfs", emptyString);
         validateKey = prefs.getString("validate", emptyString);
         resourceType = prefs.getString("school", emptyString);
         shareTitle = prefs.getString("pachai", emptyString);
@@ -880,7 +871,6 @@ public class botswana extends Activity
         // "panmoli" value.
         defaultCount= Long.parseLong(prefs.getString("merging", defaultNumber));
         scaleCount= Long.parseLong(prefs.getString("scale", defaultNumber));
-        compressQuality = Integer.parseInt(prefs.getString("merging", defaultNumber));
         compressQuality = Integer.parseInt(prefs.getString("merging", defaultNumber));
 		int i = -1;
 		try {

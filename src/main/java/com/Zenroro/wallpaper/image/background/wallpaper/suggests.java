@@ -358,7 +358,7 @@ public class suggests extends Activity {
         // addison is reset in onCreate, so the first resume after creation counts as 1 and skips
         // the checks. Only a return from another screen reaches them.
         addison++;
-        if( addison > 1 && addison > 1) {
+        if( addison > 1 ) {
             SharedPreferences RivetedPref = getSharedPreferences("ietf", MODE_PRIVATE);
             if (RivetedPref.getString("river", "").equals(jayin)) {
                 keepOpen = true;

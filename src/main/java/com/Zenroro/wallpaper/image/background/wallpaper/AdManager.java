@@ -162,8 +162,8 @@ public class AdManager {
      * Loads the rewarded-slot ad for the current network. Admob and unity show it as soon as it is
      * ready, and facebook shows it on load.
      */
-    public static void loadRewarded(final String facebookId, final Activity activity,
-                            final Long itemsCount, final String mayaType) {
+    public static void loadRewarded(final String adUnitId, final Activity activity,
+                            final Long delay, final String placement) {
 
         prefs = activity.getSharedPreferences("ietf", Context.MODE_PRIVATE);
 
@@ -171,15 +171,15 @@ public class AdManager {
                 currentActivity = activity;
 
                 activityContext = activity;
-                rewardedPlacement = mayaType;
-                office = mayaType;
+                rewardedPlacement = placement;
+                office = placement;
 
                 // isPlainReady() returns false while this count is 0.
                 loadCount++;
 
                 if (adType.equals(admobType)) {
                         admobInterstitial = new InterstitialAd(activity);
-                        admobInterstitial.setAdUnitId(facebookId);
+                        admobInterstitial.setAdUnitId(adUnitId);
                         adRequest = new AdRequest.Builder().build();
                         admobInterstitial.setAdListener(new AdListener() {
                                 @Override
@@ -190,7 +190,7 @@ public class AdManager {
                                                 // encounter, sets rewarded and either opens the
                                                 // countdown or calls showLoaded() to show
                                                 // admobInterstitial.
-                                                showRewarded(currentActivity, itemsCount, mayaType);
+                                                showRewarded(currentActivity, delay, placement);
                                         }
                                 }
 
@@ -238,7 +238,7 @@ public class AdManager {
                         admobInterstitial.loadAd(adRequest);
                 } else if (adType.equals(facebookType)) {
                         facebookInterstitial = new com.facebook.ads.InterstitialAd(activity,
-                                facebookId);
+                                adUnitId);
                         facebookInterstitial
                                 .setAdListener(new InterstitialAdListener() {
                                     @Override
@@ -298,7 +298,7 @@ public class AdManager {
                 } else if (adType.equals(unityType)) {
 
                     // Unity ids come as "gameId#placementId".
-                    String[] tokens = facebookId.split("#");
+                    String[] tokens = adUnitId.split("#");
 
                     newswire = "";
                     events = "";
@@ -395,23 +395,23 @@ public class AdManager {
      * Preloads the plain-slot ad without showing it. isPlainReady() reports readiness, and showPlain()
      * through showLoaded() shows it.
      */
-    public static void loadPlain(final String facebookId, final Activity activity,
-                            final String mayaType) {
+    public static void loadPlain(final String adUnitId, final Activity activity,
+                            final String placement) {
 
         prefs = activity.getSharedPreferences("ietf", Context.MODE_PRIVATE);
 
          try {
              currentActivity = activity;
              activityContext = activity;
-             plainPlacement = mayaType;
-             office = mayaType;
+             plainPlacement = placement;
+             office = placement;
 
              // Any plain load also lets isPlainReady() pass its loadCount check.
              loadCount++;
 
              if (adType.equals(admobType)) {
                  finished = new InterstitialAd(activity);
-                 finished.setAdUnitId(facebookId);
+                 finished.setAdUnitId(adUnitId);
                  adRequest = new AdRequest.Builder().build();
                  finished.setAdListener(new AdListener() {
                      @Override
@@ -457,7 +457,7 @@ public class AdManager {
                  finished.loadAd(adRequest);
              } else if (adType.equals(facebookType)) {
                  facebookInterstitialAlt = new com.facebook.ads.InterstitialAd(activity,
-                         facebookId);
+                         adUnitId);
                  facebookInterstitialAlt
                          .setAdListener(new InterstitialAdListener() {
                              @Override
@@ -511,7 +511,7 @@ public class AdManager {
              } else if (adType.equals(unityType)) {
 
                  // Unity ids come as "gameId#placementId".
-                 String[] tokens = facebookId.split("#");
+                 String[] tokens = adUnitId.split("#");
 
                  // leave is the placement that isPlainReady() checks and that showLoaded() shows when
                  // rewarded is false.

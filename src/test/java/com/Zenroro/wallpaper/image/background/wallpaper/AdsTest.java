@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 18 and 19: the ad rules, the rewarded slot and the plain slot on each network. */
+/** The ad rules, the rewarded slot and the plain slot on each network. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private botswana gallery;

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 20: one ad entry of the config. */
+/** One ad entry of the config. */
 public class ConfigParserTest {
     @Test
     public void eightItemsGiveNumbersAndNames() {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 13 to 16: the more-apps screen, reached from the rating screen's first button. */
+/** The more-apps screen, reached from the rating screen's first button. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest {
     private MainActivity more;

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the gallery's launch syncs its config with the remote node. */
+/** The gallery's launch syncs its config with the remote node. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
     @Before

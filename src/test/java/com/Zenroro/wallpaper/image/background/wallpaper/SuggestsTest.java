@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 8 to 12: the rating screen that opens after a wallpaper is set. */
+/** The rating screen that opens after a wallpaper is set. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestsTest {
     private botswana gallery;

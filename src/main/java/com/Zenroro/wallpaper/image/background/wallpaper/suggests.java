@@ -396,8 +396,8 @@ public class suggests extends Activity {
                 boolean isOnline = AdManager.isPlainReady(suggests.this);
                 if (isOnline) {
                     boolean fruityKnock = AdManager.plainPlacement.equals(enforcing);
-                    // When online and plainPlacement already equals enforcing, nothing is shown. When
-                    // offline, loadPlain is still called.
+                    // When the plain ad is ready and plainPlacement already equals enforcing, nothing is
+                    // shown. When it is not ready, loadPlain is still called.
                     if (!fruityKnock) {
                         AdManager.release(suggests.this);
                         AdManager.useNetwork(coverHoverPage.network);

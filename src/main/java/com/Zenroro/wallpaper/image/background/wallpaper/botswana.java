@@ -257,7 +257,7 @@ public class botswana extends Activity
 			
 			public void onDataChange(DataSnapshot datasnapshot)
 			{
-				remoteConfig = (CountdownSettings)datasnapshot.getValue(CountdownSettings.class);
+				remoteConfig = datasnapshot.getValue(CountdownSettings.class);
 				if(remoteConfig != null)
 				{
 					editor = prefs.edit();
